@@ -321,12 +321,11 @@ public class HealthIndexRankingActivity extends JHBaseActivity {
             }
         }
 
-        // The shared list is refilled in place and the no-data text is hidden, whatever size
-        // rankList has.
+        // The shared list is refilled in place; the no-data text shows only when it stays empty.
         datas.clear();
         datas.addAll(rankList);
         adapter.notifyDataSetChanged();
-        tv_no_data.setVisibility(View.GONE);
+        tv_no_data.setVisibility(datas.isEmpty() ? View.VISIBLE : View.GONE);
         progressDialog.dismiss();
     }
 

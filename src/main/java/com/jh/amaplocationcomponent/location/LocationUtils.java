@@ -1,0 +1,4 @@
+package com.jh.amaplocationcomponent.location;
+
+public class LocationUtils {
+}

@@ -1,0 +1,4 @@
+package com.jh.autoconfigcomponent.base;
+
+public class ATemplateModel {
+}

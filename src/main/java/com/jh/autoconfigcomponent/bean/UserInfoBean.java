@@ -1,0 +1,4 @@
+package com.jh.autoconfigcomponent.bean;
+
+public class UserInfoBean {
+}

@@ -1,0 +1,4 @@
+package com.jh.autoconfigcomponent.find;
+
+public class FindAuthorityPresenter {
+}

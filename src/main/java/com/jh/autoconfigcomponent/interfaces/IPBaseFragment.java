@@ -1,0 +1,4 @@
+package com.jh.autoconfigcomponent.interfaces;
+
+public interface IPBaseFragment {
+}

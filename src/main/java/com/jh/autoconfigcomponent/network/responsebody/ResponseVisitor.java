@@ -1,0 +1,4 @@
+package com.jh.autoconfigcomponent.network.responsebody;
+
+public class ResponseVisitor {
+}

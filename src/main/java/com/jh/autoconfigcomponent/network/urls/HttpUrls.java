@@ -1,0 +1,4 @@
+package com.jh.autoconfigcomponent.network.urls;
+
+public class HttpUrls {
+}

@@ -1,0 +1,4 @@
+package com.jh.autoconfigcomponent.popu;
+
+public class MineOrgPopu {
+}

@@ -1,0 +1,4 @@
+package com.jh.autoconfigcomponent.presenter;
+
+public class MineInfoPresenter {
+}

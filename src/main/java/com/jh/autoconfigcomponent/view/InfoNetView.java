@@ -1,0 +1,4 @@
+package com.jh.autoconfigcomponent.view;
+
+public class InfoNetView {
+}

@@ -1,0 +1,4 @@
+package com.jh.autoconfigcomponent.weight;
+
+public class CircleImageView {
+}

@@ -1,0 +1,4 @@
+package com.jh.camlinterface.interfaces;
+
+public interface IPlayBackViewCallBack {
+}

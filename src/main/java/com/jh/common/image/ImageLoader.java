@@ -1,0 +1,4 @@
+package com.jh.common.image;
+
+public class ImageLoader {
+}

@@ -1,0 +1,4 @@
+package com.jh.common.login;
+
+public class LoginActivity {
+}

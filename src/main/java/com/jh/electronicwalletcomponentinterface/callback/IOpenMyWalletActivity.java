@@ -1,0 +1,4 @@
+package com.jh.electronicwalletcomponentinterface.callback;
+
+public interface IOpenMyWalletActivity {
+}

@@ -1,0 +1,6 @@
+package com.jh.fragment;
+
+import android.support.v4.app.FragmentActivity;
+
+public class JHFragmentActivity extends FragmentActivity {
+}

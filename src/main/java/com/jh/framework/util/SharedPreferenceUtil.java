@@ -1,0 +1,4 @@
+package com.jh.framework.util;
+
+public class SharedPreferenceUtil {
+}

@@ -1,0 +1,5 @@
+package com.jh.integralinterface.contants;
+
+public class IntegralContants {
+    public static final String INTEGRALCOMCONTANTS = "IntegralComponent";
+}

@@ -1,0 +1,4 @@
+package com.jh.integralinterface.interfaces;
+
+public interface IIntegralInterface {
+}

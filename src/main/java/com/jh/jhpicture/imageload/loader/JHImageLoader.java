@@ -1,0 +1,4 @@
+package com.jh.jhpicture.imageload.loader;
+
+public class JHImageLoader {
+}

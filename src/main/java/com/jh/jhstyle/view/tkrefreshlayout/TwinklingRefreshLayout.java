@@ -1,0 +1,4 @@
+package com.jh.jhstyle.view.tkrefreshlayout;
+
+public class TwinklingRefreshLayout {
+}

@@ -1,0 +1,4 @@
+package com.jh.jhtool.utils;
+
+public class JHSharedPreferencesUtils {
+}

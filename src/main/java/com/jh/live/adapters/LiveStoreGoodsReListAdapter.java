@@ -1,0 +1,4 @@
+package com.jh.live.adapters;
+
+public class LiveStoreGoodsReListAdapter {
+}

@@ -1,0 +1,4 @@
+package com.jh.live.governance.net;
+
+public class ResBaseDto {
+}

@@ -1,0 +1,4 @@
+package com.jh.live.governance.present;
+
+public class FindFaultManagerPresenter {
+}

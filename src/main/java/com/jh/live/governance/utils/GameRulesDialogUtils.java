@@ -1,0 +1,4 @@
+package com.jh.live.governance.utils;
+
+public class GameRulesDialogUtils {
+}

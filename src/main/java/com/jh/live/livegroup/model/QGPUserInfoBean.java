@@ -1,0 +1,4 @@
+package com.jh.live.livegroup.model;
+
+public class QGPUserInfoBean {
+}

@@ -1,0 +1,5 @@
+package com.jh.liveinterface.contants;
+
+public class LiveContants {
+    public static final String LIVECOMCONTANTS = "LiveComponent";
+}

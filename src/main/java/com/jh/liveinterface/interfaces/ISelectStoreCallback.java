@@ -1,0 +1,4 @@
+package com.jh.liveinterface.interfaces;
+
+public interface ISelectStoreCallback {
+}

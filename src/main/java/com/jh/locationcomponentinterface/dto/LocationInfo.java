@@ -1,0 +1,4 @@
+package com.jh.locationcomponentinterface.dto;
+
+public class LocationInfo {
+}

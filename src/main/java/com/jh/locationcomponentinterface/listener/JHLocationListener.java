@@ -1,0 +1,4 @@
+package com.jh.locationcomponentinterface.listener;
+
+public interface JHLocationListener {
+}

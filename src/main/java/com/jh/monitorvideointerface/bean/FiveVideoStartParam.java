@@ -1,0 +1,4 @@
+package com.jh.monitorvideointerface.bean;
+
+public class FiveVideoStartParam {
+}

@@ -1,0 +1,4 @@
+package com.jh.precisecontrolinterface.model;
+
+public class ResChangeStore {
+}

@@ -1,0 +1,4 @@
+package com.jh.publicshareinterface.model;
+
+public class GetShareInfoDTO {
+}

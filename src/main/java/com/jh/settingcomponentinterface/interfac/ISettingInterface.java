@@ -1,0 +1,4 @@
+package com.jh.settingcomponentinterface.interfac;
+
+public interface ISettingInterface {
+}

@@ -1,0 +1,4 @@
+package com.jh.userinfo;
+
+public class BasicUserInfo {
+}

@@ -1,0 +1,4 @@
+package com.jh.webmessagecomponent.utils;
+
+public class JHWebReflection {
+}

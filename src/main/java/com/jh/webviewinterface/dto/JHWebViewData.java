@@ -1,0 +1,4 @@
+package com.jh.webviewinterface.dto;
+
+public class JHWebViewData {
+}

@@ -1,0 +1,4 @@
+package com.jh.webviewinterface.interfaces;
+
+public interface IStartJHWebViewActivity {
+}

@@ -1,0 +1,4 @@
+package com.jh.wmenuinterface.interfaces;
+
+public interface IShowWorkMenuView {
+}

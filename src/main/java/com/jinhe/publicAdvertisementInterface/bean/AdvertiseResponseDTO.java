@@ -1,0 +1,4 @@
+package com.jinhe.publicAdvertisementInterface.bean;
+
+public class AdvertiseResponseDTO {
+}

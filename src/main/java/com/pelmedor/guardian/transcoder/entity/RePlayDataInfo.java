@@ -1,0 +1,4 @@
+package com.pelmedor.guardian.transcoder.entity;
+
+public class RePlayDataInfo {
+}

@@ -1,0 +1,4 @@
+package com.p2p.cloudclientsdk;
+
+public class CloudEyeAPI {
+}
