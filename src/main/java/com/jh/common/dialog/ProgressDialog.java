@@ -8,6 +8,5 @@ import android.content.Context;
 public class ProgressDialog extends android.app.ProgressDialog {
     public ProgressDialog(Context context) {
         super(context);
-        setCancelable(true);
     }
 }
