@@ -37,7 +37,7 @@ public class FindFaultManagerPresenter {
     }
 
     private String url(String path) {
-        return AddressConfig.getAddress("YJBTPAddress") + "api/v1/FindFault/" + path + "?userId="
+        return AddressConfig.getInstance().getAddress("YJBTPAddress") + "api/v1/FindFault/" + path + "?userId="
                 + ILoginService.getIntance().getLoginUserId();
     }
 
@@ -189,7 +189,7 @@ public class FindFaultManagerPresenter {
         request.put("ImageId", image.getId());
         request.put("ImageUrl", imageUrl);
         request.put("Violations", violations);
-        HttpRequestUtils.postHttpData(request, AddressConfig.getAddress("YJBTPAddress") + "api/v1/FindFault/Submit",
+        HttpRequestUtils.postHttpData(request, AddressConfig.getInstance().getAddress("YJBTPAddress") + "api/v1/FindFault/Submit",
                 new ICallBack<ResBaseDto>() {
                     @Override
                     public void success(ResBaseDto result) {

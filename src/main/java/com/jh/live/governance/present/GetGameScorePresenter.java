@@ -26,7 +26,7 @@ public class GetGameScorePresenter {
         request.put("IntegralType", integralType);
         request.put("ValidNum", validNum);
         request.put("IsEnd", isEnd);
-        HttpRequestUtils.postHttpData(request, AddressConfig.getAddress("YJBTPAddress") + "api/v1/FindFault/Score",
+        HttpRequestUtils.postHttpData(request, AddressConfig.getInstance().getAddress("YJBTPAddress") + "api/v1/FindFault/Score",
                 new ICallBack<ResGetGameScore>() {
                     @Override
                     public void success(ResGetGameScore result) {

@@ -19,7 +19,7 @@ public class ScoreRankingPresenter {
 
     public void loadRankList() {
         view.showDialogLoading();
-        HttpRequestUtils.getHttpData(AddressConfig.getAddress("YJBTPAddress") + "api/v1/FindFault/Ranking?userId="
+        HttpRequestUtils.getHttpData(AddressConfig.getInstance().getAddress("YJBTPAddress") + "api/v1/FindFault/Ranking?userId="
                 + ILoginService.getIntance().getLoginUserId(), new ICallBack<ResRankingListDto>() {
             @Override
             public void success(ResRankingListDto result) {

@@ -34,7 +34,7 @@ public class FindFaultImageUtils {
             callback.upLoadFaild(e.getMessage(), imageTag);
             return;
         }
-        HttpRequestUtils.postHttpData(request, AddressConfig.getAddress("YJBTPAddress") + "api/v1/File/Upload",
+        HttpRequestUtils.postHttpData(request, AddressConfig.getInstance().getAddress("YJBTPAddress") + "api/v1/File/Upload",
                 new ICallBack<String>() {
                     @Override
                     public void success(String fileUrl) {
