@@ -1,4 +1,7 @@
 package com.jh.electronicwalletcomponentinterface.callback;
 
+import android.content.Context;
+
 public interface IOpenMyWalletActivity {
+    void openMyWalletActivity(Context context);
 }

@@ -1,4 +1,7 @@
 package com.jh.liveinterface.businterface;
 
-public interface IDemandPlayCallBack {
+public interface IDemandPlayCallBack extends IPlayResultCallBack {
+    void playCarlton();
+
+    void playCompletion();
 }

@@ -1,4 +1,7 @@
 package com.jh.liveinterface.businterface;
 
 public interface IPlayResultCallBack {
+    void playSuccess();
+
+    void playFail(String msg);
 }

@@ -1,4 +1,7 @@
 package com.jh.settingcomponentinterface.interfac;
 
+import android.content.Context;
+
 public interface ISettingInterface {
+    void gotoPersonalInfo(Context context);
 }
