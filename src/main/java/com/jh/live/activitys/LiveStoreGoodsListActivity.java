@@ -202,6 +202,10 @@ public class LiveStoreGoodsListActivity extends JHFragmentActivity {
                     // load-more goes back to 3.
                     if(pageNum > 1){
                         LiveStoreGoodsListActivity.this.pageNum --;
+                    }else {
+                        // An empty first page clears the goods of the last refresh.
+                        mAdapter.getList().clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                 }
             }

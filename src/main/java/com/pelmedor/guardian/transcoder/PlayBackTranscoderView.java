@@ -299,8 +299,9 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
                 this.iFrameNo = -1;
                 this.lastTimeInMillis = -1L;
                 this.isFirstIFrame = false;
-                this.mediaDecoder = MediaCodec.createDecoderByType("video/avc");
-                this.mediaFormat = MediaFormat.createVideoFormat("video/avc", width, height);
+                String mime = codecId == HISI_H265_RTP ? "video/hevc" : "video/avc";
+                this.mediaDecoder = MediaCodec.createDecoderByType(mime);
+                this.mediaFormat = MediaFormat.createVideoFormat(mime, width, height);
                 // Each one-element length array starts at the 512-byte buffer size and is read
                 // back after parsing as the length found.
                 int[] sps_len = new int[1];
@@ -323,6 +324,9 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
                 }
                 if (sps_len[0] <= 0 || pps_len[0] <= 0) {
                     Log.e("lsc", "sps invalid[" + sps_len[0] + "] pps invalid[" + pps_len[0] + "]");
+                    // The decoder made above is released, so the next frame builds a new one.
+                    this.mediaDecoder.release();
+                    this.mediaDecoder = null;
                 } else {
                     // Trims the parsed sets to their real lengths for use as codec-specific data
                     // csd-0 and csd-1, alongside max size, 25 fps and a 1-second key-frame
@@ -426,7 +430,7 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
                 } catch (IllegalStateException e) {
                     // On IllegalStateException, the decoder is released and the stream kind is
                     // sniffed from this frame. After a 500 ms pause, a new decoder is built from
-                    // the same frame with dateType as the codec id; the frame itself is not queued
+                    // the same frame and its codec id; the frame itself is not queued
                     // again.
                     e.printStackTrace();
                     this.isRefresh = true;
@@ -437,7 +441,7 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
-                    boolean isReturn2 = initDecoder(bytes, dateType, width, height);
+                    boolean isReturn2 = initDecoder(bytes, codec_id, width, height);
                     isReturn = isReturn2;
                 }
             } catch (Exception e2) {

@@ -503,15 +503,15 @@ public class MineInfoView extends BaseView implements View.OnClickListener,
     }
 
     /**
-     * Sign info is requested only when the selected role has a store id. The store id sent comes
-     * from lastStoreBean, and the section's FWSID serves as the menu id.
+     * Sign info is requested only when the selected role has a store id, and that store id is
+     * sent, with the section's FWSID as the menu id.
      */
     @Override
     public void setViewData(ResponseSectionGet.DataBean data) {
         if (data != null) {
             String menuId = data.getFWSID();
             if (lastRoleBean != null && !TextUtils.isEmpty(lastRoleBean.getStoreId())) {
-                infoPresenter.getStoreSignInfo(lastStoreBean.getStoreId(), lastRoleBean.getOrgId(), menuId);
+                infoPresenter.getStoreSignInfo(lastRoleBean.getStoreId(), lastRoleBean.getOrgId(), menuId);
             }
         }
     }
@@ -877,7 +877,7 @@ public class MineInfoView extends BaseView implements View.OnClickListener,
             mineOrgPopu = new MineOrgPopu(mContext, storeBeanList, new MineOrgPopu.IListener() {
                 @Override
                 public void onItemClicked(ResChangeStore.DataBean storeBean, int position) {
-                    if (storeBean != null && storeBean.getStoreId().equals(lastStoreBean.getStoreId())) {
+                    if (lastStoreBean != null && storeBean.getStoreId().equals(lastStoreBean.getStoreId())) {
                         return;
                     }
                     EventControler.getDefault().post(new DialogShowBean(true));
