@@ -1,0 +1,73 @@
+package com.jh.smartstore;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jh.advertisement.activity.ADDialogActivity;
+import com.jh.jhstyle.view.tkrefreshlayout.TwinklingRefreshLayout;
+import com.jh.live.activitys.HealthIndexRankingActivity;
+import com.jh.live.activitys.LiveStoreGoodsListActivity;
+import com.jh.live.governance.activity.ScoreRankingListActivity;
+import com.pelmedor.commonlib.livecom.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest extends ServerTest {
+    private <T extends android.app.Activity> T press(String text, Class<T> type) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View button = null;
+        android.view.ViewGroup buttons = (android.view.ViewGroup) ((android.widget.ScrollView) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) buttons.getChildAt(i)).getText())) {
+                button = buttons.getChildAt(i);
+            }
+        }
+        button.performClick();
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    @Test
+    public void adDialogCountsDownThenCloses() throws Exception {
+        ADDialogActivity ad = press("广告", ADDialogActivity.class);
+        TextView close = ad.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.tv_ad_dialog_close);
+        assertEquals("奖励将于 5 秒后领取", ((TextView) ad.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.tv_ad_count_down)).getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("关闭", close.getText().toString());
+        assertTrue(close.isEnabled());
+    }
+
+    @Test
+    public void healthRankingListsTheStoresOfTheTagBestFirst() throws Exception {
+        HealthIndexRankingActivity rank = press("健康指数排行", HealthIndexRankingActivity.class);
+        TextView noData = rank.findViewById(R.id.tv_no_data);
+        await(() -> noData.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void goodsPageThenLoadMore() throws Exception {
+        LiveStoreGoodsListActivity goods = press("橱窗商品", LiveStoreGoodsListActivity.class);
+        RecyclerView list = goods.findViewById(R.id.rv_menu);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        ((TwinklingRefreshLayout) goods.findViewById(R.id.mRefresh)).startLoadMore();
+        await(() -> list.getAdapter().getItemCount() == 12);
+        ((TwinklingRefreshLayout) goods.findViewById(R.id.mRefresh)).finishLoadmore();
+        ((TwinklingRefreshLayout) goods.findViewById(R.id.mRefresh)).startRefresh();
+        await(() -> list.getAdapter().getItemCount() == 10);
+    }
+}

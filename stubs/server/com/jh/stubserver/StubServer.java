@@ -1,0 +1,163 @@
+/*
+ * Stand-in for the app's back end (a small replacement server, run on this machine): serves the
+ * endpoints the screens call, computing each answer from data.json and the request.
+ */
+package com.jh.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StubServer {
+    private final JsonObject data;
+    private final HttpServer server;
+
+    public StubServer(int port, String dataFile) throws IOException {
+        data = new Gson().fromJson(new InputStreamReader(Files.newInputStream(Paths.get(dataFile)), StandardCharsets.UTF_8), JsonObject.class);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        new StubServer(8089, args.length > 0 ? args[0] : "stubs/server/data.json");
+        System.out.println("stub server on http://127.0.0.1:8089/");
+    }
+
+    private static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> q = new HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String p : raw.split("&")) {
+                String[] kv = p.split("=", 2);
+                q.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return q;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> q = query(ex);
+        Object body;
+        try {
+            body = route(path.substring(1), q);
+        } catch (RuntimeException e) {
+            body = null;
+        }
+        byte[] out = (body == null ? "not found" : body instanceof String ? (String) body : new Gson().toJson(body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", body instanceof String ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
+        ex.sendResponseHeaders(body == null ? 404 : 200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private JsonObject obj(String name) {
+        return data.getAsJsonObject(name);
+    }
+
+    private Object route(String path, Map<String, String> q) {
+        JsonObject stores = obj("stores");
+        if (path.equals("api/v1/Advertise/Dialog")) {
+            return data.get("ads");
+        } else if (path.equals("api/v1/HealthIndex/Ranking")) {
+            JsonObject store = stores.getAsJsonObject(q.get("storeId"));
+            List<JsonObject> rank = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : stores.entrySet()) {
+                JsonObject s = e.getValue().getAsJsonObject();
+                if (store != null && s.get("tagId").getAsString().equals(q.get("tagId"))) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("Id", e.getKey());
+                    r.addProperty("Name", s.get("storeName").getAsString());
+                    r.addProperty("Score", s.get("score").getAsDouble());
+                    rank.add(r);
+                }
+            }
+            rank.sort((a, b) -> Double.compare(b.get("Score").getAsDouble(), a.get("Score").getAsDouble()));
+            return Map.of("IsSuccess", true, "Message", "", "Content", Map.of("Data", Map.of("RankDistance", rank)));
+        } else if (path.startsWith("api/v1/Shops/") && path.endsWith("/WindowCommodities")) {
+            JsonArray all = obj("goods").getAsJsonArray(path.split("/")[3]);
+            int page = Integer.parseInt(q.get("Page"));
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (int i = (page - 1) * 10; all != null && i < Math.min(all.size(), page * 10); i++) {
+                items.add(Map.of("name", all.get(i).getAsString(), "price", 5.0 + i));
+            }
+            return Map.of("items", items);
+        } else if (path.equals("api/v1/Live/Stores")) {
+            JsonObject user = obj("users").getAsJsonObject(q.get("userId"));
+            List<Map<String, String>> list = new ArrayList<>();
+            for (JsonElement id : user.getAsJsonArray("stores")) {
+                list.add(Map.of("storeId", id.getAsString(), "storeName", stores.getAsJsonObject(id.getAsString()).get("storeName").getAsString()));
+            }
+            return list;
+        } else if (path.equals("api/v1/Patrol/Promises")) {
+            return obj("promises").get(q.get("storeId"));
+        } else if (path.equals("api/v1/FindFault/Ranking")) {
+            List<JsonObject> list = new ArrayList<>();
+            data.getAsJsonArray("findFaultRanking").forEach(e -> list.add(e.getAsJsonObject().deepCopy()));
+            list.sort((a, b) -> b.get("FindNum").getAsInt() - a.get("FindNum").getAsInt());
+            Map<String, Object> content = new HashMap<>();
+            double total = 0;
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).addProperty("OrderNo", i + 1);
+                total += list.get(i).get("FindNum").getAsInt();
+                if (list.get(i).get("userId").getAsString().equals(q.get("userId"))) {
+                    content.put("MyRank", i + 1);
+                    content.put("MyFindNum", list.get(i).get("FindNum").getAsInt());
+                    content.put("MyAwardAmountCount", list.get(i).get("AwardAmountCount").getAsDouble());
+                }
+            }
+            content.put("AverageFindNum", list.isEmpty() ? 0 : total / list.size());
+            content.put("FirstReward", list.isEmpty() ? 0 : list.get(0).get("AwardAmountCount").getAsDouble());
+            content.put("LeaderBoardList", list);
+            return Map.of("IsSuccess", true, "Content", content);
+        } else if (path.startsWith("api/v1/Camera/")) {
+            JsonObject cam = obj("cameras").getAsJsonObject(q.get("deviceNo"));
+            String op = path.substring("api/v1/Camera/".length());
+            if (op.equals("Login")) {
+                return cam.get("key").getAsString().equals(q.get("key")) ? Map.of("sessionId", q.get("deviceNo").hashCode() & 0xffff) : null;
+            }
+            List<String> times = new ArrayList<>();
+            for (JsonElement t : cam.getAsJsonArray("records")) {
+                String time = q.getOrDefault("start", q.get("time")).substring(0, 10) + " " + t.getAsString();
+                if (op.equals("Records") ? time.compareTo(q.get("start")) >= 0 && time.compareTo(q.get("end")) <= 0 : time.equals(q.get("time"))) {
+                    times.add(time);
+                }
+            }
+            if (op.equals("Records")) {
+                return times;
+            }
+            List<Map<String, Object>> frames = new ArrayList<>();
+            int n = 0;
+            for (JsonElement f : cam.getAsJsonArray("frames")) {
+                frames.add(Map.of("codec_id", 1, "buffer", f, "size", f.getAsJsonArray().size(), "width", 640, "height", 360,
+                        "channel", Integer.parseInt(q.get("channel")), "time", n, "frameNo", n++));
+            }
+            return times.isEmpty() ? null : frames;
+        } else if (path.startsWith("page/")) {
+            return "<html><body><h3>" + path.substring(5) + "</h3><p>" + q + "</p></body></html>";
+        }
+        return null;
+    }
+}
