@@ -13,7 +13,16 @@ import com.jh.live.activitys.LiveStoreGoodsListActivity;
 import com.jh.live.governance.activity.ScoreRankingListActivity;
 import com.pelmedor.commonlib.livecom.R;
 
+import android.app.AlertDialog;
+import android.widget.ListView;
+
+import com.jh.business.DependencyManage.StartSaySaftyCommitmentActivity;
+import com.jh.business.activity.PatrolPromiseListActivity;
+import com.jh.common.login.ILoginService;
+import com.jh.common.login.LoginActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -69,5 +78,30 @@ public class JobsTest extends ServerTest {
         ((TwinklingRefreshLayout) goods.findViewById(R.id.mRefresh)).finishLoadmore();
         ((TwinklingRefreshLayout) goods.findViewById(R.id.mRefresh)).startRefresh();
         await(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void scoreRankingShowsMyRankAmongFinders() throws Exception {
+        ILoginService.getIntance().login("u1", "u1");
+        ScoreRankingListActivity rank = press("积分排行", ScoreRankingListActivity.class);
+        TextView myRank = rank.findViewById(R.id.tv_myrank);
+        await(() -> "我的排名：2".contentEquals(myRank.getText()));
+    }
+
+    @Test
+    public void safetyCommitmentPicksAStoreThenListsItsPromises() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new StartSaySaftyCommitmentActivity().viewActivity(main);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ILoginService.getIntance().login("u2", "u2");
+        new StartSaySaftyCommitmentActivity().viewActivity(main);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(picker).clickOnItem(0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("s2", next.getStringExtra("storeId"));
+        PatrolPromiseListActivity promises = Robolectric.buildActivity(PatrolPromiseListActivity.class, next).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) promises.findViewById(android.R.id.content)).getChildAt(0);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
     }
 }
