@@ -104,4 +104,10 @@ public class JobsTest extends ServerTest {
         ListView list = (ListView) ((android.view.ViewGroup) promises.findViewById(android.R.id.content)).getChildAt(0);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
     }
+
+    @Test
+    public void playbackListsTheDayThenDecodesTheFirstRecording() throws Exception {
+        PlaybackActivity playback = press("录像回放", PlaybackActivity.class);
+        await(() -> playback.statusView.getText().toString().startsWith("播放中：第1段"));
+    }
 }
