@@ -59,6 +59,7 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = query(ex);
+        q.put("body", new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         Object body;
         try {
             body = route(path.substring(1), q);
@@ -132,6 +133,31 @@ public class StubServer {
             content.put("FirstReward", list.isEmpty() ? 0 : list.get(0).get("AwardAmountCount").getAsDouble());
             content.put("LeaderBoardList", list);
             return Map.of("IsSuccess", true, "Content", content);
+        } else if (path.startsWith("api/v1/FindFault/")) {
+            JsonObject game = obj("findFault");
+            switch (path.substring("api/v1/FindFault/".length())) {
+                case "GameSetting":
+                    return Map.of("IsSuccess", true, "Content", game.get("setting"));
+                case "Images":
+                    return Map.of("IsSuccess", true, "Content", game.get("images"));
+                case "DragSettings":
+                    return Map.of("IsSuccess", true, "Content", game.get("settings"));
+                case "Top":
+                    JsonArray ranking = data.getAsJsonArray("findFaultRanking");
+                    return Map.of("Content", Map.of("JackpotNum", game.get("jackpot").getAsDouble(),
+                            "FirstReward", ranking.size() == 0 ? 0 : ranking.get(0).getAsJsonObject().get("AwardAmountCount").getAsDouble()));
+                case "Submit":
+                    JsonObject req = new Gson().fromJson(q.get("body"), JsonObject.class);
+                    for (JsonElement image : game.getAsJsonArray("images")) {
+                        if (image.getAsJsonObject().get("Id").getAsString().equals(req.get("ImageId").getAsString())) {
+                            boolean correct = image.getAsJsonObject().getAsJsonArray("violations").equals(req.getAsJsonArray("Violations"));
+                            return Map.of("IsCorrect", correct, "IsReward", correct, "Code", "0", "Message", correct ? "找对了" : "再找找");
+                        }
+                    }
+                    return null;
+                default:
+                    return null;
+            }
         } else if (path.startsWith("api/v1/Camera/")) {
             JsonObject cam = obj("cameras").getAsJsonObject(q.get("deviceNo"));
             String op = path.substring("api/v1/Camera/".length());

@@ -10,6 +10,7 @@ import com.jh.advertisement.activity.ADDialogActivity;
 import com.jh.jhstyle.view.tkrefreshlayout.TwinklingRefreshLayout;
 import com.jh.live.activitys.HealthIndexRankingActivity;
 import com.jh.live.activitys.LiveStoreGoodsListActivity;
+import com.jh.live.governance.activity.FindFaultManagerActivity;
 import com.jh.live.governance.activity.ScoreRankingListActivity;
 import com.pelmedor.commonlib.livecom.R;
 
@@ -109,5 +110,17 @@ public class JobsTest extends ServerTest {
     public void playbackListsTheDayThenDecodesTheFirstRecording() throws Exception {
         PlaybackActivity playback = press("录像回放", PlaybackActivity.class);
         await(() -> playback.statusView.getText().toString().startsWith("播放中：第1段"));
+    }
+
+    @Test
+    public void findFaultGameLoadsItsImagesAndReferenceViolations() throws Exception {
+        ILoginService.getIntance().login("u1", "u1");
+        FindFaultManagerActivity game = press("找茬", FindFaultManagerActivity.class);
+        View guide = game.findViewById(R.id.iv_guide);
+        for (int i = 0; i < 5; i++) {
+            guide.performClick();
+        }
+        TextView sum = game.findViewById(R.id.tv_card_sum);
+        await(() -> "2)".contentEquals(sum.getText()));
     }
 }
