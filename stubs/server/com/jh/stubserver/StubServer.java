@@ -112,6 +112,17 @@ public class StubServer {
                 list.add(Map.of("storeId", id.getAsString(), "storeName", stores.getAsJsonObject(id.getAsString()).get("storeName").getAsString()));
             }
             return list;
+        } else if (path.equals("api/v1/User/RoleStores")) {
+            JsonObject user = obj("users").getAsJsonObject(new Gson().fromJson(q.get("body"), JsonObject.class).get("userId").getAsString());
+            List<Map<String, Object>> roles = new ArrayList<>();
+            user.getAsJsonArray("roles").forEach(r -> roles.add(Map.of("name", r.getAsString())));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonElement id : user.getAsJsonArray("stores")) {
+                String storeId = id.getAsString();
+                list.add(Map.of("storeId", storeId, "storeName", stores.getAsJsonObject(storeId).get("storeName").getAsString(),
+                        "orgId", "org_" + storeId, "storeAppId", "app_" + storeId, "operateId", "op_" + storeId));
+            }
+            return Map.of("IsSuccess", true, "Data", Map.of("OrgUserType", "B", "UserRoleList", roles, "UserStoreList", list));
         } else if (path.equals("api/v1/Patrol/Promises")) {
             return obj("promises").get(q.get("storeId"));
         } else if (path.equals("api/v1/FindFault/Ranking")) {

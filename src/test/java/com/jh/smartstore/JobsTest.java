@@ -22,6 +22,9 @@ import com.jh.business.activity.PatrolPromiseListActivity;
 import com.jh.common.login.ILoginService;
 import com.jh.common.login.LoginActivity;
 
+import com.google.gson.Gson;
+import com.jh.autoconfigcomponent.bean.UserInfoBean;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
@@ -122,5 +125,16 @@ public class JobsTest extends ServerTest {
         }
         TextView sum = game.findViewById(R.id.tv_card_sum);
         await(() -> "2)".contentEquals(sum.getText()));
+    }
+
+    @Test
+    public void minePageShowsTheUsersStoresAndRoles() throws Exception {
+        ILoginService.getIntance().login("u1", "u1");
+        MineActivity mine = press("我的", MineActivity.class);
+        await(() -> mine.mineInfoView != null);
+        UserInfoBean user = new Gson().fromJson(mine.getSharedPreferences("smart_home", 0).getString("user_info", ""), UserInfoBean.class);
+        assertEquals(2, user.getmDefStore().size());
+        assertEquals("店长", user.getmRoleBean().get(0).getName());
+        assertTrue(user.getmRoleBean().get(0).isSelect());
     }
 }
