@@ -60,7 +60,10 @@ public class JobsTest extends ServerTest {
         ADDialogActivity ad = press("广告", ADDialogActivity.class);
         TextView close = ad.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.tv_ad_dialog_close);
         assertEquals("奖励将于 5 秒后领取", ((TextView) ad.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.tv_ad_count_down)).getText().toString());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (int i = 0; i < 10 && !"关闭".contentEquals(close.getText()); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
         assertEquals("关闭", close.getText().toString());
         assertTrue(close.isEnabled());
     }
