@@ -3,7 +3,6 @@ package com.jh.smartstore;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jh.advertisement.activity.ADDialogActivity;

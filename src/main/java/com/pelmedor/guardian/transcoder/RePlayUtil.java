@@ -1,6 +1,6 @@
 /*
  * Stand-in for the camera's replay session of the device SDK (a device is not rebuilt): it signs
- * in to the camera service at this machine's address setting, lists the recordings of a time
+ * in to the camera service at the host it is given, lists the recordings of a time
  * range, and streams the chosen recording's frames to the StreamDataCallBack at the camera's pace
  * of one frame each 40 ms, holding while paused.
  */
@@ -9,7 +9,6 @@ package com.pelmedor.guardian.transcoder;
 import android.net.Uri;
 import android.os.SystemClock;
 
-import com.jh.common.app.application.AddressConfig;
 import com.jh.jhtool.netwok.HttpRequestUtils;
 import com.jh.jhtool.netwok.callbacks.ICallBack;
 import com.pelmedor.guardian.transcoder.entity.RePlayDataInfo;
@@ -44,6 +43,7 @@ public class RePlayUtil {
     private final int channel;
     private StreamDataCallBack streamDataCallBack;
     private String deviceNo;
+    private String host;
     private long sessionId;
     private List<String> files = new ArrayList<>();
     private int position;
@@ -59,12 +59,13 @@ public class RePlayUtil {
     }
 
     private Uri.Builder url(String path) {
-        return Uri.parse(AddressConfig.getInstance().getAddress("YJBTPAddress") + "api/v1/Camera/" + path).buildUpon()
+        return Uri.parse(host + "api/v1/Camera/" + path).buildUpon()
                 .appendQueryParameter("deviceNo", deviceNo).appendQueryParameter("channel", String.valueOf(channel));
     }
 
     public void login(String deviceNo, String key, String callBackIp, final String host, final LoginCallBack callBack) {
         this.deviceNo = deviceNo;
+        this.host = host;
         HttpRequestUtils.getHttpData(url("Login").appendQueryParameter("key", key).build().toString(), new ICallBack<Session>() {
             @Override
             public void success(Session session) {
