@@ -59,6 +59,7 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = query(ex);
+        q.put("host", ex.getRequestHeaders().getFirst("Host"));
         q.put("body", new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         Object body;
         try {
@@ -112,17 +113,49 @@ public class StubServer {
                 list.add(Map.of("storeId", id.getAsString(), "storeName", stores.getAsJsonObject(id.getAsString()).get("storeName").getAsString()));
             }
             return list;
-        } else if (path.equals("api/v1/User/RoleStores")) {
-            JsonObject user = obj("users").getAsJsonObject(new Gson().fromJson(q.get("body"), JsonObject.class).get("userId").getAsString());
+        } else if (path.equals("api/v1/User/RoleStores") || path.equals("api/v1/User/OrgRoles")) {
+            JsonObject req = new Gson().fromJson(q.get("body"), JsonObject.class);
+            JsonObject user = obj("users").getAsJsonObject(req.get("userId").getAsString());
+            JsonArray storeIds = user.getAsJsonArray("stores");
+            JsonElement storeId = req.get("storeId");
+            String store = storeId != null && storeIds.contains(storeId) ? storeId.getAsString() : storeIds.get(0).getAsString();
             List<Map<String, Object>> roles = new ArrayList<>();
-            user.getAsJsonArray("roles").forEach(r -> roles.add(Map.of("name", r.getAsString())));
+            for (JsonElement r : user.getAsJsonObject("roles").getAsJsonArray(store)) {
+                JsonElement sections = obj("templates").get(r.getAsString());
+                roles.add(Map.of("name", r.getAsString(), "show", true, "formWorkList", sections == null ? List.of()
+                        : List.of(Map.of("FWID", "fw_" + r.getAsString(), "IsOpen", 1, "FormWorkSectionList", sections))));
+            }
+            if (path.endsWith("OrgRoles")) {
+                return Map.of("IsSuccess", true, "Data", roles);
+            }
             List<Map<String, Object>> list = new ArrayList<>();
-            for (JsonElement id : user.getAsJsonArray("stores")) {
-                String storeId = id.getAsString();
-                list.add(Map.of("storeId", storeId, "storeName", stores.getAsJsonObject(storeId).get("storeName").getAsString(),
-                        "orgId", "org_" + storeId, "storeAppId", "app_" + storeId, "operateId", "op_" + storeId));
+            for (JsonElement id : storeIds) {
+                String sid = id.getAsString();
+                list.add(Map.of("storeId", sid, "storeName", stores.getAsJsonObject(sid).get("storeName").getAsString(),
+                        "orgId", "org_" + sid, "storeAppId", "app_" + sid, "operateId", "op_" + sid));
             }
             return Map.of("IsSuccess", true, "Data", Map.of("OrgUserType", "B", "UserRoleList", roles, "UserStoreList", list));
+        } else if (path.equals("api/v1/Template/FormWorkStyle")) {
+            String role = new Gson().fromJson(q.get("body"), JsonObject.class).get("roleType").getAsString();
+            JsonElement sections = obj("templates").get(role);
+            return Map.of("Data", sections == null ? List.of() : List.of(Map.of("FWID", "fw_" + role, "IsOpen", 1, "FormWorkSectionList", sections)));
+        } else if (path.equals("api/v1/User/Info")) {
+            JsonObject user = obj("users").getAsJsonObject(q.get("userId"));
+            return Map.of("name", user.get("name").getAsString(), "headIcon", "");
+        } else if (path.equals("api/v1/Sign/Level")) {
+            JsonObject req = new Gson().fromJson(q.get("body"), JsonObject.class).getAsJsonObject("requestDto");
+            return Map.of("IsSuccess", true, "Data", Map.of("LevelName", obj("users").getAsJsonObject(req.get("userId").getAsString()).get("level").getAsString()));
+        } else if (path.equals("api/v1/Sign/StoreInfo")) {
+            String storeId = new Gson().fromJson(q.get("body"), JsonObject.class).get("storeId").getAsString();
+            JsonObject store = stores.getAsJsonObject(storeId);
+            JsonObject sign = obj("sign").deepCopy();
+            sign.addProperty("IntegralScore", store.get("integral").getAsString());
+            sign.addProperty("IndexIntegralIsUse", true);
+            sign.addProperty("IndexScore", store.get("score").getAsString());
+            sign.addProperty("IndexIsUse", true);
+            sign.addProperty("IndexSkipType", "1");
+            sign.addProperty("IndexSkipLink", "http://" + q.get("host") + "/page/healthIndex?storeId=" + storeId);
+            return Map.of("IsSuccess", true, "Data", sign);
         } else if (path.equals("api/v1/Patrol/Promises")) {
             return obj("promises").get(q.get("storeId"));
         } else if (path.equals("api/v1/FindFault/Ranking")) {

@@ -8,28 +8,41 @@ import com.jh.autoconfigcomponent.interfaces.ITemplateModelListener;
 import com.jh.autoconfigcomponent.model.TemplateModel;
 import com.jh.autoconfigcomponent.network.responsebody.ResLevelInfoData;
 import com.jh.autoconfigcomponent.network.responsebody.ResponseSectionGet;
+import com.jh.autoconfigcomponent.network.responsebody.RoleBean;
 import com.jh.autoconfigcomponent.network.responsebody.WalletBalanceBean;
 import com.jh.autoconfigcomponent.viewcontainer.customize_view.MineInfoView;
+import com.jh.eventControler.EventControler;
 
 import java.util.List;
 
 /**
  * The Mine page: loads the user's role, stores and template, then shows MineInfoView with the
- * template's first section.
+ * template's first section; the member level is cached for it. A role posted by the view (a role
+ * or store switch) loads that role's template, whose first section the view shows.
  */
 public class MineActivity extends Activity implements ITemplateModelListener {
     MineInfoView mineInfoView;
+    private TemplateModel model;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new TemplateModel(this, true).requestMergeRoleFormWork();
+        EventControler.getDefault().register(this);
+        model = new TemplateModel(this, true);
+        model.requestMergeRoleFormWork();
+        model.requestSignLevel();
+    }
+
+    public void onEventMainThread(RoleBean roleBean) {
+        model.requestMergeFormWork(roleBean, 1);
     }
 
     @Override
     public void onReqTemplateListener(List<ResponseSectionGet.DataBean> sections, String userType, UserInfoBean userInfo) {
-        mineInfoView = MineInfoView.getInstance(this, userInfo == null ? new UserInfoBean() : userInfo);
-        setContentView(mineInfoView);
+        if (mineInfoView == null) {
+            mineInfoView = MineInfoView.getInstance(this, userInfo == null ? new UserInfoBean() : userInfo);
+            setContentView(mineInfoView);
+        }
         if (sections != null && !sections.isEmpty()) {
             mineInfoView.setViewData(sections.get(0));
         }
@@ -37,6 +50,9 @@ public class MineActivity extends Activity implements ITemplateModelListener {
 
     @Override
     public void onResLevelInfoDataListener(ResLevelInfoData levelInfoData) {
+        if (mineInfoView != null) {
+            mineInfoView.setIntegralInfo();
+        }
     }
 
     @Override
@@ -46,6 +62,7 @@ public class MineActivity extends Activity implements ITemplateModelListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventControler.getDefault().unregister(this);
         if (mineInfoView != null) {
             mineInfoView.onViewDestory();
         }

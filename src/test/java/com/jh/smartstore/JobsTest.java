@@ -21,9 +21,6 @@ import com.jh.business.activity.PatrolPromiseListActivity;
 import com.jh.common.login.ILoginService;
 import com.jh.common.login.LoginActivity;
 
-import com.google.gson.Gson;
-import com.jh.autoconfigcomponent.bean.UserInfoBean;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
@@ -130,13 +127,22 @@ public class JobsTest extends ServerTest {
     }
 
     @Test
-    public void minePageShowsTheUsersStoresAndRoles() throws Exception {
+    public void minePageShowsTheUserThenSwitchesStore() throws Exception {
         ILoginService.getIntance().login("u1", "u1");
         MineActivity mine = press("我的", MineActivity.class);
         await(() -> mine.mineInfoView != null);
-        UserInfoBean user = new Gson().fromJson(mine.getSharedPreferences("smart_home", 0).getString("user_info", ""), UserInfoBean.class);
-        assertEquals(2, user.getmDefStore().size());
-        assertEquals("店长", user.getmRoleBean().get(0).getName());
-        assertTrue(user.getmRoleBean().get(0).isSelect());
+        TextView index = mine.findViewById(R.id.store_index_view);
+        TextView identity = mine.findViewById(R.id.identity_view);
+        TextView store = mine.findViewById(R.id.store_name_view);
+        await(() -> index.getText().toString().endsWith("92.5") && "金牌店长".contentEquals(((TextView) mine.findViewById(R.id.level_view)).getText()));
+        assertEquals("张店长", ((TextView) mine.findViewById(R.id.user_name_view)).getText().toString());
+        assertEquals("店长", identity.getText().toString());
+        assertEquals("门店一", store.getText().toString());
+        mine.findViewById(R.id.store_change_view).performClick();
+        ListView stores = (ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        stores.performItemClick(null, 1, 1);
+        await(() -> index.getText().toString().endsWith("88.0"));
+        assertEquals("巡检员", identity.getText().toString());
+        assertEquals("门店二", store.getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import com.jh.stubserver.StubServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,7 @@ public abstract class ServerTest {
         boolean met = condition.getAsBoolean();
         for (int i = 0; i < 200 && !met; i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             met = condition.getAsBoolean();
         }
         assertTrue(met);

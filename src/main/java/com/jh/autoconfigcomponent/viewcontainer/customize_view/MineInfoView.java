@@ -765,8 +765,8 @@ public class MineInfoView extends BaseView implements View.OnClickListener,
                     }
                 }
                 // Every returned role gets the new store's ids, with user type B when a store id
-                // exists and G otherwise. Only the first role with isShow set is marked selected
-                // and shown; the others keep the select flag the response gave them.
+                // exists and G otherwise. Only the first role with isShow set is marked selected,
+                // shown and made current; the others keep the select flag the response gave them.
                 boolean flag = false;
                 for (int i = 0; i < roleBeanList.size(); i++) {
                     RoleBean roleBean = roleBeanList.get(i);
@@ -783,6 +783,7 @@ public class MineInfoView extends BaseView implements View.OnClickListener,
                     roleBean.setOperateId(lastStoreBean.getOperateId());
                     if (!flag && roleBean.isShow()) {
                         roleBean.setSelect(true);
+                        lastRoleBean = roleBean;
                         // The size counts the list after the removal above. For example, two roles
                         // with one 系统用户 dropped count as one, which lets a placeholder name be
                         // blanked.
