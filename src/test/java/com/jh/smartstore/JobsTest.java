@@ -127,7 +127,7 @@ public class JobsTest extends ServerTest {
     }
 
     @Test
-    public void minePageShowsTheUserThenSwitchesStore() throws Exception {
+    public void minePageShowsTheUserThenSwitchesRoleAndStore() throws Exception {
         ILoginService.getIntance().login("u1", "u1");
         MineActivity mine = press("我的", MineActivity.class);
         await(() -> mine.mineInfoView != null);
@@ -138,6 +138,10 @@ public class JobsTest extends ServerTest {
         assertEquals("张店长", ((TextView) mine.findViewById(R.id.user_name_view)).getText().toString());
         assertEquals("店长", identity.getText().toString());
         assertEquals("门店一", store.getText().toString());
+        mine.findViewById(R.id.identity_container).performClick();
+        ((ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
+        await(() -> mine.getSharedPreferences("smart_home", 0).getString("section_get", "").contains("fws_patrol"));
+        assertEquals("巡检员", identity.getText().toString());
         mine.findViewById(R.id.store_change_view).performClick();
         ListView stores = (ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         stores.performItemClick(null, 1, 1);
