@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,7 @@ import java.util.Map;
 public class StubServer {
     private final JsonObject data;
     private final HttpServer server;
+    private final Map<String, byte[]> files = new HashMap<>();
 
     public StubServer(int port, String dataFile) throws IOException {
         data = new Gson().fromJson(new InputStreamReader(Files.newInputStream(Paths.get(dataFile)), StandardCharsets.UTF_8), JsonObject.class);
@@ -67,8 +69,8 @@ public class StubServer {
         } catch (RuntimeException e) {
             body = null;
         }
-        byte[] out = (body == null ? "not found" : body instanceof String ? (String) body : new Gson().toJson(body)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", body instanceof String ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
+        byte[] out = body instanceof byte[] ? (byte[]) body : (body == null ? "not found" : body instanceof String ? (String) body : new Gson().toJson(body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/jpeg" : body instanceof String ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
         ex.sendResponseHeaders(body == null ? 404 : 200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -190,6 +192,14 @@ public class StubServer {
                     JsonArray ranking = data.getAsJsonArray("findFaultRanking");
                     return Map.of("Content", Map.of("JackpotNum", game.get("jackpot").getAsDouble(),
                             "FirstReward", ranking.size() == 0 ? 0 : ranking.get(0).getAsJsonObject().get("AwardAmountCount").getAsDouble()));
+                case "Score":
+                    JsonObject score = new Gson().fromJson(q.get("body"), JsonObject.class);
+                    int points = score.get("ValidNum").getAsInt() * game.get("scorePerFind").getAsInt();
+                    return Map.of("IsSuccess", true, "Score", points, "Message", "获得" + points + "积分");
+                case "Share":
+                    JsonObject share = game.getAsJsonObject("share").deepCopy();
+                    share.addProperty("Url", "http://" + q.get("host") + "/page/findFault?userId=" + q.get("userId"));
+                    return share;
                 case "Submit":
                     JsonObject req = new Gson().fromJson(q.get("body"), JsonObject.class);
                     for (JsonElement image : game.getAsJsonArray("images")) {
@@ -225,6 +235,12 @@ public class StubServer {
                         "channel", Integer.parseInt(q.get("channel")), "time", n, "frameNo", n++));
             }
             return times.isEmpty() ? null : frames;
+        } else if (path.equals("api/v1/File/Upload")) {
+            JsonObject req = new Gson().fromJson(q.get("body"), JsonObject.class);
+            files.put(req.get("FileName").getAsString(), Base64.getDecoder().decode(req.get("Data").getAsString()));
+            return "http://" + q.get("host") + "/files/" + req.get("FileName").getAsString();
+        } else if (path.startsWith("files/")) {
+            return files.get(path.substring("files/".length()));
         } else if (path.startsWith("page/")) {
             return "<html><body><h3>" + path.substring(5) + "</h3><p>" + q + "</p></body></html>";
         }

@@ -2,6 +2,7 @@ package com.jh.smartstore;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.jh.live.activitys.HealthIndexRankingActivity;
 import com.jh.live.activitys.LiveStoreGoodsListActivity;
 import com.jh.live.governance.activity.FindFaultManagerActivity;
 import com.jh.live.governance.activity.ScoreRankingListActivity;
+import com.jh.live.governance.adapter.FindFaultItemAdapter;
 import com.pelmedor.commonlib.livecom.R;
 
 import android.app.AlertDialog;
@@ -23,6 +25,7 @@ import com.jh.common.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -115,15 +118,33 @@ public class JobsTest extends ServerTest {
     }
 
     @Test
-    public void findFaultGameLoadsItsImagesAndReferenceViolations() throws Exception {
+    public void findFaultRewardsARightMarkNotAWrongOneThenScoresTheRound() throws Exception {
         ILoginService.getIntance().login("u1", "u1");
         FindFaultManagerActivity game = press("找茬", FindFaultManagerActivity.class);
-        View guide = game.findViewById(R.id.iv_guide);
         for (int i = 0; i < 5; i++) {
-            guide.performClick();
+            game.findViewById(R.id.iv_guide).performClick();
         }
-        TextView sum = game.findViewById(R.id.tv_card_sum);
-        await(() -> "2)".contentEquals(sum.getText()));
+        TextView position = game.findViewById(R.id.tv_card_position);
+        await(() -> "1/".contentEquals(position.getText()));
+        mark(game, 100);
+        game.findViewById(R.id.ll_next).performClick();
+        await(() -> "2/".contentEquals(position.getText()));
+        assertEquals("1", ((TextView) game.findViewById(R.id.tv_sumcard)).getText().toString());
+        assertEquals("100", ((TextView) game.findViewById(R.id.tv_selfmoney_end)).getText().toString());
+        mark(game, 100);
+        mark(game, 200);
+        game.findViewById(R.id.ll_next).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && "本轮得分".contentEquals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()));
+        assertEquals("再找找", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) game.findViewById(R.id.tv_sumcard)).getText().toString());
+        assertEquals("2", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    private void mark(FindFaultManagerActivity game, int y) {
+        game.onItemClick(((FindFaultItemAdapter) ((RecyclerView) game.findViewById(R.id.rc_list)).getAdapter()).getData().get(0), 0);
+        View drag = game.findViewById(R.id.dragview);
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, y, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, y, 0));
     }
 
     @Test
