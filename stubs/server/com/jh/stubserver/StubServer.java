@@ -136,11 +136,15 @@ public class StubServer {
                 list.add(Map.of("storeId", sid, "storeName", stores.getAsJsonObject(sid).get("storeName").getAsString(),
                         "orgId", "org_" + sid, "storeAppId", "app_" + sid, "operateId", "op_" + sid));
             }
-            return Map.of("IsSuccess", true, "Data", Map.of("OrgUserType", "B", "UserRoleList", roles, "UserStoreList", list));
+            return Map.of("IsSuccess", true, "Data", Map.of("OrgUserType", user.has("type") ? user.get("type").getAsString() : "B", "UserRoleList", roles, "UserStoreList", list));
         } else if (path.equals("api/v1/Template/FormWorkStyle")) {
             String role = new Gson().fromJson(q.get("body"), JsonObject.class).get("roleType").getAsString();
             JsonElement sections = obj("templates").get(role);
             return Map.of("Data", sections == null ? List.of() : List.of(Map.of("FWID", "fw_" + role, "IsOpen", 1, "FormWorkSectionList", sections)));
+        } else if (path.equals("api/v1/Template/Visitor")) {
+            return Map.of("IsSuccess", true, "Data", obj("templates").get(new Gson().fromJson(q.get("body"), JsonObject.class).get("roleType").getAsString()));
+        } else if (path.equals("api/v1/User/Authority")) {
+            return obj("users").getAsJsonObject(q.get("userId")).get("authority").getAsString();
         } else if (path.equals("api/v1/User/Info")) {
             JsonObject user = obj("users").getAsJsonObject(q.get("userId"));
             return Map.of("name", user.get("name").getAsString(), "headIcon", "");
@@ -241,8 +245,8 @@ public class StubServer {
             return "http://" + q.get("host") + "/files/" + req.get("FileName").getAsString();
         } else if (path.startsWith("files/")) {
             return files.get(path.substring("files/".length()));
-        } else if (path.startsWith("page/")) {
-            return "<html><body><h3>" + path.substring(5) + "</h3><p>" + q + "</p></body></html>";
+        } else if (path.startsWith("page/") || path.equals("SignIn")) {
+            return "<html><body><h3>" + path.substring(path.indexOf('/') + 1) + "</h3><p>" + q + "</p></body></html>";
         }
         return null;
     }

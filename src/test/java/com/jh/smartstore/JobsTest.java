@@ -40,6 +40,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest extends ServerTest {
     private <T extends android.app.Activity> T press(String text, Class<T> type) throws InterruptedException {
+        return open(text, type).get();
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> open(String text, Class<T> type) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View button = null;
         android.view.ViewGroup buttons = (android.view.ViewGroup) ((android.widget.ScrollView) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
@@ -51,7 +55,7 @@ public class JobsTest extends ServerTest {
         button.performClick();
         final Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        return Robolectric.buildActivity(type, next[0]).setup();
     }
 
     @Test
@@ -169,5 +173,20 @@ public class JobsTest extends ServerTest {
         await(() -> index.getText().toString().endsWith("88.0"));
         assertEquals("巡检员", identity.getText().toString());
         assertEquals("门店二", store.getText().toString());
+    }
+
+    @Test
+    public void mineSignsInFromTheAvatarThenShowsTheSupervisor() throws Exception {
+        ActivityController<MineActivity> page = open("我的", MineActivity.class);
+        MineActivity mine = page.get();
+        await(() -> mine.mineInfoView != null);
+        mine.findViewById(R.id.user_icon_view).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+        ((TextView) form.getChildAt(0)).setText("u3");
+        form.getChildAt(1).performClick();
+        page.pause().stop().restart().start().resume();
+        await(() -> page.get().mineInfoView != null && "王监管".contentEquals(((TextView) page.get().mineInfoView.findViewById(R.id.user_name_view)).getText()));
+        assertEquals("巡检,排行", mine.getSharedPreferences("smart_home", 0).getString("authority", ""));
     }
 }
