@@ -29,6 +29,8 @@ public class StubServer {
     private final JsonObject data;
     private final HttpServer server;
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Each ad request puts the next ad first, so the dialog shows the ads in turn. */
+    private int adsShown;
 
     public StubServer(int port, String dataFile) throws IOException {
         data = new Gson().fromJson(new InputStreamReader(Files.newInputStream(Paths.get(dataFile)), StandardCharsets.UTF_8), JsonObject.class);
@@ -84,7 +86,13 @@ public class StubServer {
     private Object route(String path, Map<String, String> q) {
         JsonObject stores = obj("stores");
         if (path.equals("api/v1/Advertise/Dialog")) {
-            return data.get("ads");
+            JsonArray ads = data.getAsJsonArray("ads");
+            JsonArray next = new JsonArray();
+            for (int i = 0; i < ads.size(); i++) {
+                next.add(ads.get((adsShown + i) % ads.size()));
+            }
+            adsShown++;
+            return next;
         } else if (path.equals("api/v1/HealthIndex/Ranking")) {
             JsonObject store = stores.getAsJsonObject(q.get("storeId"));
             List<JsonObject> rank = new ArrayList<>();

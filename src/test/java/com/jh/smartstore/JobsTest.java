@@ -59,10 +59,20 @@ public class JobsTest extends ServerTest {
     }
 
     @Test
-    public void adDialogCountsDownThenCloses() throws Exception {
+    public void adDialogsCountDownThenClose() throws Exception {
         ADDialogActivity ad = press("广告", ADDialogActivity.class);
+        assertEquals(View.VISIBLE, ad.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.rl_good).getVisibility());
+        closeAfterCountdown(ad);
+        ad.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.tv_ad_dialog_close).performClick();
+        assertTrue(ad.isFinishing());
+        ADDialogActivity video = press("广告", ADDialogActivity.class);
+        assertEquals(View.GONE, video.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.rl_good).getVisibility());
+        closeAfterCountdown(video);
+        assertEquals("奖励已到账", ((TextView) video.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.tv_ad_count_down)).getText().toString());
+    }
+
+    private void closeAfterCountdown(ADDialogActivity ad) throws InterruptedException {
         TextView close = ad.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.tv_ad_dialog_close);
-        assertEquals("奖励将于 5 秒后领取", ((TextView) ad.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.tv_ad_count_down)).getText().toString());
         for (int i = 0; i < 10 && !"关闭".contentEquals(close.getText()); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(20);
