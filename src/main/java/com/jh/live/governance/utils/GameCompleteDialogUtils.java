@@ -1,41 +1,18 @@
 package com.jh.live.governance.utils;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 
 /**
  * The dialog shown when a round is over: what was found and earned, go on or rest.
  */
 public class GameCompleteDialogUtils {
 
-    public interface OnDiaLogClickIsNotShow {
-        void onLeft();
-
-        void onRight();
+    public interface OnDiaLogClickIsNotShow extends GameMaintainDialogUtils.OnDiaLogClickIsNotShow {
     }
 
     public static Dialog createAlertDialog(Activity activity, String title, String message, String left, String right,
                                            final OnDiaLogClickIsNotShow listener) {
-        Dialog dialog = new AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton(left, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onLeft();
-                    }
-                })
-                .setNegativeButton(right, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onRight();
-                    }
-                })
-                .create();
-        dialog.show();
-        return dialog;
+        return GameMaintainDialogUtils.createAlertDialog(activity, title, message, left, right, false, true, listener);
     }
 }
