@@ -82,10 +82,14 @@ public class JobsTest extends ServerTest {
     }
 
     @Test
-    public void healthRankingListsTheStoresOfTheTagBestFirst() throws Exception {
+    public void healthRankingListsTheTagsStoresOrNoData() throws Exception {
         HealthIndexRankingActivity rank = press("健康指数排行", HealthIndexRankingActivity.class);
         TextView noData = rank.findViewById(R.id.tv_no_data);
         await(() -> noData.getVisibility() == View.GONE);
+        HealthIndexRankingActivity.start(rank, "s9", "t1");
+        HealthIndexRankingActivity empty = Robolectric.buildActivity(HealthIndexRankingActivity.class, shadowOf(rank).getNextStartedActivity()).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_no_data).getVisibility());
     }
 
     @Test
