@@ -177,6 +177,8 @@ public class JobsTest extends ServerTest {
         assertEquals("张店长", ((TextView) mine.findViewById(R.id.user_name_view)).getText().toString());
         assertEquals("店长", identity.getText().toString());
         assertEquals("门店一", store.getText().toString());
+        index.performClick();
+        assertTrue(shadowOf(mine).getNextStartedActivity().getStringExtra("url").endsWith("/page/healthIndex?storeId=s1"));
         mine.findViewById(R.id.identity_container).performClick();
         ((ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
         await(() -> mine.getSharedPreferences("smart_home", 0).getString("section_get", "").contains("fws_patrol"));
