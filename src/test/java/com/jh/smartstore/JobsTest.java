@@ -61,7 +61,10 @@ public class JobsTest extends ServerTest {
     @Test
     public void adDialogsCountDownThenClose() throws Exception {
         ADDialogActivity ad = press("广告", ADDialogActivity.class);
-        assertEquals(View.VISIBLE, ad.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.rl_good).getVisibility());
+        View good = ad.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.rl_good);
+        assertEquals(View.VISIBLE, good.getVisibility());
+        good.performClick();
+        assertTrue(shadowOf(ad).getNextStartedActivity().getStringExtra("url").contains("page/ad?productType=1"));
         closeAfterCountdown(ad);
         ad.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.tv_ad_dialog_close).performClick();
         assertTrue(ad.isFinishing());
