@@ -133,9 +133,12 @@ public class JobsTest extends ServerTest {
     }
 
     @Test
-    public void playbackListsTheDayThenDecodesTheFirstRecording() throws Exception {
+    public void playbackDecodesTheFirstRecordingOnceItsParameterSetsCome() throws Exception {
         PlaybackActivity playback = press("录像回放", PlaybackActivity.class);
         await(() -> playback.statusView.getText().toString().startsWith("播放中：第1段"));
+        Intent noParameterSetsFirst = new Intent(playback.getIntent()).putExtra("deviceNo", "cam2").putExtra("key", "cam2-key");
+        PlaybackActivity cam2 = Robolectric.buildActivity(PlaybackActivity.class, noParameterSetsFirst).setup().get();
+        await(() -> cam2.statusView.getText().toString().startsWith("播放中：第1段"));
     }
 
     @Test
