@@ -254,6 +254,7 @@ public class StubServer {
         } else if (path.startsWith("files/")) {
             return files.get(path.substring("files/".length()));
         } else if (path.startsWith("page/") || path.equals("SignIn")) {
+            q.keySet().removeAll(List.of("host", "body"));
             return "<html><body><h3>" + path.substring(path.indexOf('/') + 1) + "</h3><p>" + q + "</p></body></html>";
         }
         return null;
