@@ -1,12 +1,18 @@
 package com.jh.smartstore;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jh.advertisement.activity.ADDialogActivity;
+import com.jh.business.DependencyManage.StartSaySaftyCommitmentActivity;
+import com.jh.business.activity.PatrolPromiseListActivity;
+import com.jh.common.login.ILoginService;
+import com.jh.common.login.LoginActivity;
 import com.jh.jhstyle.view.tkrefreshlayout.TwinklingRefreshLayout;
 import com.jh.live.activitys.HealthIndexRankingActivity;
 import com.jh.live.activitys.LiveStoreGoodsListActivity;
@@ -15,21 +21,13 @@ import com.jh.live.governance.activity.ScoreRankingListActivity;
 import com.jh.live.governance.adapter.FindFaultItemAdapter;
 import com.pelmedor.commonlib.livecom.R;
 
-import android.app.AlertDialog;
-import android.widget.ListView;
-
-import com.jh.business.DependencyManage.StartSaySaftyCommitmentActivity;
-import com.jh.business.activity.PatrolPromiseListActivity;
-import com.jh.common.login.ILoginService;
-import com.jh.common.login.LoginActivity;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
