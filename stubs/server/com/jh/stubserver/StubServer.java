@@ -85,6 +85,7 @@ public class StubServer {
 
     private Object route(String path, Map<String, String> q) {
         JsonObject stores = obj("stores");
+        JsonObject req = new Gson().fromJson(q.get("body"), JsonObject.class);
         if (path.equals("api/v1/Advertise/Dialog")) {
             JsonArray ads = data.getAsJsonArray("ads");
             JsonArray next = new JsonArray();
@@ -124,7 +125,6 @@ public class StubServer {
             }
             return list;
         } else if (path.equals("api/v1/User/RoleStores") || path.equals("api/v1/User/OrgRoles")) {
-            JsonObject req = new Gson().fromJson(q.get("body"), JsonObject.class);
             JsonObject user = obj("users").getAsJsonObject(req.get("userId").getAsString());
             JsonArray storeIds = user.getAsJsonArray("stores");
             JsonElement storeId = req.get("storeId");
@@ -146,21 +146,21 @@ public class StubServer {
             }
             return Map.of("IsSuccess", true, "Data", Map.of("OrgUserType", user.has("type") ? user.get("type").getAsString() : "B", "UserRoleList", roles, "UserStoreList", list));
         } else if (path.equals("api/v1/Template/FormWorkStyle")) {
-            String role = new Gson().fromJson(q.get("body"), JsonObject.class).get("roleType").getAsString();
+            String role = req.get("roleType").getAsString();
             JsonElement sections = obj("templates").get(role);
             return Map.of("Data", sections == null ? List.of() : List.of(Map.of("FWID", "fw_" + role, "IsOpen", 1, "FormWorkSectionList", sections)));
         } else if (path.equals("api/v1/Template/Visitor")) {
-            return Map.of("IsSuccess", true, "Data", obj("templates").get(new Gson().fromJson(q.get("body"), JsonObject.class).get("roleType").getAsString()));
+            return Map.of("IsSuccess", true, "Data", obj("templates").get(req.get("roleType").getAsString()));
         } else if (path.equals("api/v1/User/Authority")) {
             return obj("users").getAsJsonObject(q.get("userId")).get("authority").getAsString();
         } else if (path.equals("api/v1/User/Info")) {
             JsonObject user = obj("users").getAsJsonObject(q.get("userId"));
             return Map.of("name", user.get("name").getAsString(), "headIcon", "");
         } else if (path.equals("api/v1/Sign/Level")) {
-            JsonObject req = new Gson().fromJson(q.get("body"), JsonObject.class).getAsJsonObject("requestDto");
-            return Map.of("IsSuccess", true, "Data", Map.of("LevelName", obj("users").getAsJsonObject(req.get("userId").getAsString()).get("level").getAsString()));
+            String userId = req.getAsJsonObject("requestDto").get("userId").getAsString();
+            return Map.of("IsSuccess", true, "Data", Map.of("LevelName", obj("users").getAsJsonObject(userId).get("level").getAsString()));
         } else if (path.equals("api/v1/Sign/StoreInfo")) {
-            String storeId = new Gson().fromJson(q.get("body"), JsonObject.class).get("storeId").getAsString();
+            String storeId = req.get("storeId").getAsString();
             JsonObject store = stores.getAsJsonObject(storeId);
             JsonObject sign = obj("sign").deepCopy();
             sign.addProperty("IntegralScore", store.get("integral").getAsString());
@@ -205,16 +205,14 @@ public class StubServer {
                     return Map.of("Content", Map.of("JackpotNum", game.get("jackpot").getAsDouble(),
                             "FirstReward", ranking.size() == 0 ? 0 : ranking.get(0).getAsJsonObject().get("AwardAmountCount").getAsDouble()));
                 case "Score":
-                    JsonObject score = new Gson().fromJson(q.get("body"), JsonObject.class);
-                    int points = score.get("ValidNum").getAsInt() * game.get("scorePerFind").getAsInt();
+                    int points = req.get("ValidNum").getAsInt() * game.get("scorePerFind").getAsInt();
                     return Map.of("IsSuccess", true, "Score", points, "Message", "获得" + points + "积分");
                 case "Share":
                     JsonObject share = game.getAsJsonObject("share").deepCopy();
                     share.addProperty("Url", "http://" + q.get("host") + "/page/findFault?userId=" + q.get("userId"));
                     return share;
                 case "Submit":
-                    JsonObject req = new Gson().fromJson(q.get("body"), JsonObject.class);
-                    for (JsonElement image : game.getAsJsonArray("images")) {
+                            for (JsonElement image : game.getAsJsonArray("images")) {
                         if (image.getAsJsonObject().get("Id").getAsString().equals(req.get("ImageId").getAsString())) {
                             boolean correct = image.getAsJsonObject().getAsJsonArray("violations").equals(req.getAsJsonArray("Violations"));
                             return Map.of("IsCorrect", correct, "IsReward", correct, "Code", "0", "Message", correct ? "找对了" : "再找找");
@@ -248,7 +246,6 @@ public class StubServer {
             }
             return times.isEmpty() ? null : frames;
         } else if (path.equals("api/v1/File/Upload")) {
-            JsonObject req = new Gson().fromJson(q.get("body"), JsonObject.class);
             files.put(req.get("FileName").getAsString(), Base64.getDecoder().decode(req.get("Data").getAsString()));
             return "http://" + q.get("host") + "/files/" + req.get("FileName").getAsString();
         } else if (path.startsWith("files/")) {
