@@ -15,18 +15,23 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
 public class StubServer {
     private final JsonObject data;
+    /** The folder of the data file; its img/ holds the pictures the data names. */
+    private final Path dataDir;
     private final HttpServer server;
     private final Map<String, byte[]> files = new HashMap<>();
     /** Each ad request puts the next ad first, so the dialog shows the ads in turn. */
@@ -34,6 +39,7 @@ public class StubServer {
 
     public StubServer(int port, String dataFile) throws IOException {
         data = new Gson().fromJson(new InputStreamReader(Files.newInputStream(Paths.get(dataFile)), StandardCharsets.UTF_8), JsonObject.class);
+        dataDir = Paths.get(dataFile).toAbsolutePath().getParent();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -72,7 +78,7 @@ public class StubServer {
             body = null;
         }
         byte[] out = body instanceof byte[] ? (byte[]) body : (body == null ? "not found" : body instanceof String ? (String) body : new Gson().toJson(body)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/jpeg" : body instanceof String ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? URLConnection.guessContentTypeFromName(path) : body instanceof String ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
         ex.sendResponseHeaders(body == null ? 404 : 200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -81,6 +87,20 @@ public class StubServer {
 
     private JsonObject obj(String name) {
         return data.getAsJsonObject(name);
+    }
+
+    private static String userType(JsonObject user) {
+        return user.has("type") ? user.get("type").getAsString() : "B";
+    }
+
+    private List<Map<String, String>> userStores(JsonObject user) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (JsonElement id : user.getAsJsonArray("stores")) {
+            String sid = id.getAsString();
+            list.add(Map.of("storeId", sid, "storeName", obj("stores").getAsJsonObject(sid).get("storeName").getAsString(),
+                    "orgId", "org_" + sid, "storeAppId", "app_" + sid, "operateId", "op_" + sid));
+        }
+        return list;
     }
 
     private Object route(String path, Map<String, String> q) {
@@ -138,17 +158,36 @@ public class StubServer {
             if (path.endsWith("OrgRoles")) {
                 return Map.of("IsSuccess", true, "Data", roles);
             }
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (JsonElement id : storeIds) {
-                String sid = id.getAsString();
-                list.add(Map.of("storeId", sid, "storeName", stores.getAsJsonObject(sid).get("storeName").getAsString(),
-                        "orgId", "org_" + sid, "storeAppId", "app_" + sid, "operateId", "op_" + sid));
+            return Map.of("IsSuccess", true, "Data", Map.of("OrgUserType", userType(user), "UserRoleList", roles, "UserStoreList", userStores(user)));
+        } else if (path.equals("api/v1/User/OrgUserType")) {
+            return userType(obj("users").getAsJsonObject(req.get("userId").getAsString()));
+        } else if (path.equals("api/v1/User/Stores")) {
+            return Map.of("IsSuccess", true, "Data", userStores(obj("users").getAsJsonObject(req.get("userId").getAsString())));
+        } else if (path.equals("api/v1/User/Roles")) {
+            JsonObject user = obj("users").getAsJsonObject(req.get("userId").getAsString());
+            List<Map<String, Object>> perStore = new ArrayList<>();
+            for (JsonElement id : user.getAsJsonArray("stores")) {
+                List<Map<String, String>> roles = new ArrayList<>();
+                user.getAsJsonObject("roles").getAsJsonArray(id.getAsString()).forEach(r -> roles.add(Map.of("name", r.getAsString())));
+                perStore.add(Map.of("ListRole", roles));
             }
-            return Map.of("IsSuccess", true, "Data", Map.of("OrgUserType", user.has("type") ? user.get("type").getAsString() : "B", "UserRoleList", roles, "UserStoreList", list));
-        } else if (path.equals("api/v1/Template/FormWorkStyle")) {
+            return perStore;
+        } else if (path.equals("api/v1/Template/FormWorkStyle") || path.equals("api/v1/Template/FormWork")) {
             String role = req.get("roleType").getAsString();
             JsonElement sections = obj("templates").get(role);
-            return Map.of("Data", sections == null ? List.of() : List.of(Map.of("FWID", "fw_" + role, "IsOpen", 1, "FormWorkSectionList", sections)));
+            return Map.of("IsSuccess", true, "Data", sections == null ? List.of() : List.of(Map.of("FWID", "fw_" + role, "IsOpen", 1, "FormWorkSectionList", sections)));
+        } else if (path.equals("api/v1/Template/Sections")) {
+            JsonElement sections = obj("templates").get(req.get("FWIDs").getAsString().substring("fw_".length()));
+            return Map.of("IsSuccess", sections != null, "FormWorkSectionList", sections == null ? List.of() : sections);
+        } else if (path.equals("api/v1/Template/SectionData")) {
+            List<String> ids = List.of(req.get("SIDs").getAsString().split(","));
+            List<JsonElement> found = new ArrayList<>();
+            obj("templates").entrySet().forEach(t -> t.getValue().getAsJsonArray().forEach(section -> {
+                if (ids.contains(section.getAsJsonObject().get("FWSID").getAsString())) {
+                    found.add(section);
+                }
+            }));
+            return Map.of("IsSuccess", true, "Data", found);
         } else if (path.equals("api/v1/Template/Visitor")) {
             return Map.of("IsSuccess", true, "Data", obj("templates").get(req.get("roleType").getAsString()));
         } else if (path.equals("api/v1/User/Authority")) {
@@ -187,7 +226,7 @@ public class StubServer {
                     content.put("MyAwardAmountCount", list.get(i).get("AwardAmountCount").getAsDouble());
                 }
             }
-            content.put("AverageFindNum", list.isEmpty() ? 0 : total / list.size());
+            content.put("AverageFindNum", list.isEmpty() ? 0 : Math.round(total / list.size()));
             content.put("FirstReward", list.isEmpty() ? 0 : list.get(0).get("AwardAmountCount").getAsDouble());
             content.put("LeaderBoardList", list);
             return Map.of("IsSuccess", true, "Content", content);
@@ -212,9 +251,10 @@ public class StubServer {
                     share.addProperty("Url", "http://" + q.get("host") + "/page/findFault?userId=" + q.get("userId"));
                     return share;
                 case "Submit":
-                            for (JsonElement image : game.getAsJsonArray("images")) {
+                    for (JsonElement image : game.getAsJsonArray("images")) {
                         if (image.getAsJsonObject().get("Id").getAsString().equals(req.get("ImageId").getAsString())) {
-                            boolean correct = image.getAsJsonObject().getAsJsonArray("violations").equals(req.getAsJsonArray("Violations"));
+                            boolean correct = new HashSet<>(image.getAsJsonObject().getAsJsonArray("violations").asList())
+                                    .equals(new HashSet<>(req.getAsJsonArray("Violations").asList()));
                             return Map.of("IsCorrect", correct, "IsReward", correct, "Code", "0", "Message", correct ? "找对了" : "再找找");
                         }
                     }
@@ -230,7 +270,7 @@ public class StubServer {
             }
             List<String> times = new ArrayList<>();
             for (JsonElement t : cam.getAsJsonArray("records")) {
-                String time = q.getOrDefault("start", q.get("time")).substring(0, 10) + " " + t.getAsString();
+                String time = t.getAsString();
                 if (op.equals("Records") ? time.compareTo(q.get("start")) >= 0 && time.compareTo(q.get("end")) <= 0 : time.equals(q.get("time"))) {
                     times.add(time);
                 }
@@ -250,6 +290,12 @@ public class StubServer {
             return "http://" + q.get("host") + "/files/" + req.get("FileName").getAsString();
         } else if (path.startsWith("files/")) {
             return files.get(path.substring("files/".length()));
+        } else if (path.startsWith("img/")) {
+            try {
+                return Files.readAllBytes(dataDir.resolve(path));
+            } catch (IOException e) {
+                return null;
+            }
         } else if (path.startsWith("page/") || path.equals("SignIn")) {
             q.keySet().removeAll(List.of("host", "body"));
             return "<html><body><h3>" + path.substring(path.indexOf('/') + 1) + "</h3><p>" + q + "</p></body></html>";

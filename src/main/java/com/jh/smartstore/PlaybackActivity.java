@@ -1,6 +1,7 @@
 package com.jh.smartstore;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,10 +10,12 @@ import com.jh.camlinterface.interfaces.IPlayBackViewCallBack;
 import com.jh.common.app.application.AddressConfig;
 import com.pelmedor.guardian.transcoder.PlayBackTranscoderView;
 
+import java.time.LocalDate;
 import java.util.List;
 
 /**
- * Plays back the recordings of camera "deviceNo" (channel 1) on day "date" (yyyy-MM-dd).
+ * Plays back the recordings of camera "deviceNo" (channel 1) on day "date" (yyyy-MM-dd); tapping the status picks
+ * another day.
  */
 public class PlaybackActivity extends Activity implements IPlayBackViewCallBack {
     PlayBackTranscoderView playBackView;
@@ -31,6 +34,9 @@ public class PlaybackActivity extends Activity implements IPlayBackViewCallBack 
         playBackView.setPlayBackCallBack(this);
         playBackView.setLiveKeys(getIntent().getStringExtra("key"), AddressConfig.getInstance().getAddress("YJBTPAddress"),
                 "", getIntent().getStringExtra("date"), getIntent().getStringExtra("deviceNo"));
+        LocalDate day = LocalDate.parse(getIntent().getStringExtra("date"));
+        statusView.setOnClickListener(v -> new DatePickerDialog(this, (picker, y, m, d) -> playBackView.setOnClickDate(LocalDate.of(y, m + 1, d).toString()),
+                day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()).show());
     }
 
     @Override

@@ -1,14 +1,26 @@
 package com.jh.smartstore;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jh.advertisement.activity.ADDialogActivity;
+import com.jh.amapcomponent.supermap.utils.AnimationUtil;
+import com.jh.autoconfigcomponent.model.TemplateModel;
+import com.jh.autoconfigcomponent.network.bean.ExamineSubitemBean;
+import com.jh.autoconfigcomponent.viewcontainer.inters.TaskInterfaces;
+import com.jh.autoconfigcomponent.viewcontainer.widget.ExamineSubitemBehavior;
 import com.jh.business.DependencyManage.StartSaySaftyCommitmentActivity;
 import com.jh.business.activity.PatrolPromiseListActivity;
 import com.jh.common.login.ILoginService;
@@ -25,11 +37,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -111,6 +127,7 @@ public class JobsTest extends ServerTest {
         ScoreRankingListActivity rank = press("积分排行", ScoreRankingListActivity.class);
         TextView myRank = rank.findViewById(R.id.tv_myrank);
         await(() -> "我的排名：2".contentEquals(myRank.getText()));
+        assertEquals("平均找茬图片16.0张", ((TextView) rank.findViewById(R.id.ranking_average_pig)).getText().toString());
     }
 
     @Test
@@ -131,30 +148,36 @@ public class JobsTest extends ServerTest {
     }
 
     @Test
-    public void playbackDecodesTheFirstRecordingOnceItsParameterSetsCome() throws Exception {
+    public void playbackFindsNoRecordingTodayThenDecodesAPickedDayOnceItsParameterSetsCome() throws Exception {
         PlaybackActivity playback = press("录像回放", PlaybackActivity.class);
+        await(() -> "当天没有录像".contentEquals(playback.statusView.getText()));
+        playback.statusView.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> playback.statusView.getText().toString().startsWith("播放中：第1段"));
-        Intent noParameterSetsFirst = new Intent(playback.getIntent()).putExtra("deviceNo", "cam2").putExtra("key", "cam2-key");
+        Intent noParameterSetsFirst = new Intent(playback.getIntent()).putExtra("deviceNo", "cam2").putExtra("key", "cam2-key").putExtra("date", "2026-12-20");
         PlaybackActivity cam2 = Robolectric.buildActivity(PlaybackActivity.class, noParameterSetsFirst).setup().get();
         await(() -> cam2.statusView.getText().toString().startsWith("播放中：第1段"));
     }
 
     @Test
-    public void findFaultRewardsARightMarkNotAWrongOneThenScoresTheRound() throws Exception {
+    public void findFaultRewardsAllFaultsInAnyOrderNotAWrongOneThenScoresTheRound() throws Exception {
         ILoginService.getIntance().login("u1", "u1");
         FindFaultManagerActivity game = press("找茬", FindFaultManagerActivity.class);
         for (int i = 0; i < 5; i++) {
             game.findViewById(R.id.iv_guide).performClick();
         }
         TextView position = game.findViewById(R.id.tv_card_position);
-        await(() -> "1/".contentEquals(position.getText()));
-        mark(game, 100);
+        await(() -> "1/".contentEquals(position.getText()) && game.findViewById(R.id.dragview).getLayoutParams().width > 0);
+        mark(game, 1, 60);
+        mark(game, 0, 140);
         game.findViewById(R.id.ll_next).performClick();
         await(() -> "2/".contentEquals(position.getText()));
         assertEquals("1", ((TextView) game.findViewById(R.id.tv_sumcard)).getText().toString());
         assertEquals("100", ((TextView) game.findViewById(R.id.tv_selfmoney_end)).getText().toString());
-        mark(game, 100);
-        mark(game, 200);
+        mark(game, 0, 60);
+        mark(game, 1, 140);
         game.findViewById(R.id.ll_next).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && "本轮得分".contentEquals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()));
         assertEquals("再找找", ShadowToast.getTextOfLatestToast());
@@ -162,8 +185,8 @@ public class JobsTest extends ServerTest {
         assertEquals("2", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
-    private void mark(FindFaultManagerActivity game, int y) {
-        game.onItemClick(((FindFaultItemAdapter) ((RecyclerView) game.findViewById(R.id.rc_list)).getAdapter()).getData().get(0), 0);
+    private void mark(FindFaultManagerActivity game, int fault, int y) {
+        game.onItemClick(((FindFaultItemAdapter) ((RecyclerView) game.findViewById(R.id.rc_list)).getAdapter()).getData().get(fault), fault);
         View drag = game.findViewById(R.id.dragview);
         drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, y, 0));
         drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, y, 0));
@@ -208,5 +231,59 @@ public class JobsTest extends ServerTest {
         page.pause().stop().restart().start().resume();
         await(() -> page.get().mineInfoView != null && "王监管".contentEquals(((TextView) page.get().mineInfoView.findViewById(R.id.user_name_view)).getText()));
         assertEquals("巡检,排行", mine.getSharedPreferences("smart_home", 0).getString("authority", ""));
+    }
+
+    @Test
+    public void templateLayoutCachesTheSignedInUsersRolesStoreAndTemplate() throws Exception {
+        ILoginService.getIntance().login("u1", "u1");
+        new TemplateModel(null, true).requestTemplateLayout();
+        SharedPreferences caches = RuntimeEnvironment.getApplication().getSharedPreferences("smart_home", 0);
+        await(() -> caches.getInt("request_formWork_open", 0) == 1);
+        assertTrue(caches.getString("user_info", "").matches(".*\\[\\{\"name\":\"店长\".*\\{\"name\":\"巡检员\".*"));
+        assertTrue(caches.getString("store_info", "").contains("门店一"));
+    }
+
+    @Test
+    public void animatorsPlayedTogetherReachTheirEndsThenCallTheListener() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        boolean[] ended = {false};
+        AnimationUtil.startArrayAnim(new Animator[]{AnimationUtil.startAlphaAnima(view, 1f, 0f), AnimationUtil.startTranlateDownAnimation(view)},
+                new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        ended[0] = true;
+                    }
+                }, 300);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ended[0]);
+        assertEquals(0f, view.getAlpha(), 0);
+        assertEquals(1f, view.getTranslationY(), 0);
+    }
+
+    @Test
+    public void checklistRowsCallBackOnlyForAnExecutableTaskAndShowNoticeAndPlay() {
+        List<String> calls = new ArrayList<>();
+        ExamineSubitemBehavior rows = ExamineSubitemBehavior.getInstance();
+        TaskInterfaces.OnExamineSubitemListener listener = (TaskInterfaces.OnExamineSubitemListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{TaskInterfaces.OnExamineSubitemListener.class}, (proxy, method, args) -> calls.add(method.getName()));
+        rows.setParams(false, listener);
+        View.OnClickListener camera = rows.getOnCameraListener(0, 1, "p.jpg", "model", "scene", true, false);
+        camera.onClick(null);
+        assertEquals(List.of(), calls);
+        rows.setParams(true, listener);
+        camera.onClick(null);
+        assertEquals(List.of("toCamera"), calls);
+        TextView notice = new TextView(RuntimeEnvironment.getApplication());
+        rows.setTextDes(List.of("请拍后厨"), notice);
+        assertEquals("请拍后厨", notice.getText().toString());
+        rows.setTextDes(null, notice);
+        assertEquals(View.GONE, notice.getVisibility());
+        ImageView play = new ImageView(RuntimeEnvironment.getApplication());
+        play.setVisibility(View.GONE);
+        List<ExamineSubitemBean.DataBean.FileBean> video = List.of(new Gson().fromJson("{\"FileType\":\"2\"}", ExamineSubitemBean.DataBean.FileBean.class));
+        rows.isShowPlayBn("photo", video, play);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        rows.isShowPlayBn("wudphoto", video, play);
+        assertEquals(View.GONE, play.getVisibility());
     }
 }
