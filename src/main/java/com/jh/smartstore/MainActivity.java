@@ -19,11 +19,9 @@ import com.jh.live.governance.activity.FindFaultManagerActivity;
 import com.jh.live.governance.activity.ScoreRankingListActivity;
 import com.jinhe.publicAdvertisementInterface.bean.AdvertiseResponseDTO;
 
-import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * The start: one button for each screen, opened with the extras it expects for store s1.
@@ -48,7 +46,7 @@ public class MainActivity extends Activity {
         add("安全承诺", () -> new StartSaySaftyCommitmentActivity().viewActivity(this));
         add("我的", () -> startActivity(new Intent(this, MineActivity.class)));
         add("录像回放", () -> startActivity(new Intent(this, PlaybackActivity.class).putExtra("deviceNo", "cam1")
-                .putExtra("key", "cam1-key").putExtra("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()))));
+                .putExtra("key", "cam1-key").putExtra("date", LocalDate.now().toString())));
     }
 
     private void add(String text, Runnable action) {
