@@ -175,7 +175,12 @@ public class JobsTest extends ServerTest {
         game.findViewById(R.id.ll_next).performClick();
         await(() -> "2/".contentEquals(position.getText()));
         assertEquals("1", ((TextView) game.findViewById(R.id.tv_sumcard)).getText().toString());
-        assertEquals("100", ((TextView) game.findViewById(R.id.tv_selfmoney_end)).getText().toString());
+        android.view.ViewGroup top = game.findViewById(R.id.ll_top);
+        StringBuilder reward = new StringBuilder();
+        for (int i = top.indexOfChild(game.findViewById(R.id.tv_selfmoney)); i <= top.indexOfChild(game.findViewById(R.id.tv_selfmoney_end)); i++) {
+            reward.append(((TextView) top.getChildAt(i)).getText());
+        }
+        assertEquals("0.100", reward.toString());
         mark(game, 0, 60);
         mark(game, 1, 140);
         game.findViewById(R.id.ll_next).performClick();
