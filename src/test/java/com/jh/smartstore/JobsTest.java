@@ -16,9 +16,15 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jh.advertisement.activity.ADDialogActivity;
+import com.jh.autoconfigcomponent.adapter.MineStorePopuAdapter;
+import com.jh.autoconfigcomponent.bean.UserInfoBean;
 import com.jh.amapcomponent.supermap.utils.AnimationUtil;
 import com.jh.autoconfigcomponent.model.TemplateModel;
 import com.jh.autoconfigcomponent.network.bean.ExamineSubitemBean;
+import com.jh.autoconfigcomponent.network.responsebody.ResCheckControl;
+import com.jh.autoconfigcomponent.network.responsebody.ResponseRoleInfoByOrgId;
+import com.jh.autoconfigcomponent.network.responsebody.ResponseSectionGet;
+import com.jh.autoconfigcomponent.viewcontainer.customize_view.MineInfoView;
 import com.jh.autoconfigcomponent.viewcontainer.inters.TaskInterfaces;
 import com.jh.autoconfigcomponent.viewcontainer.widget.ExamineSubitemBehavior;
 import com.jh.business.DependencyManage.StartSaySaftyCommitmentActivity;
@@ -31,6 +37,8 @@ import com.jh.live.activitys.LiveStoreGoodsListActivity;
 import com.jh.live.governance.activity.FindFaultManagerActivity;
 import com.jh.live.governance.activity.ScoreRankingListActivity;
 import com.jh.live.governance.adapter.FindFaultItemAdapter;
+import com.jh.precisecontrolinterface.model.ResChangeStore;
+import com.jinhe.publicAdvertisementInterface.bean.AdvertiseResponseDTO;
 import com.pelmedor.commonlib.livecom.R;
 
 import org.junit.Test;
@@ -48,6 +56,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +97,8 @@ public class JobsTest extends ServerTest {
         assertEquals(View.GONE, video.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.rl_good).getVisibility());
         closeAfterCountdown(video);
         assertEquals("奖励已到账", ((TextView) video.findViewById(com.pelmedor.commonlib.publicadvertisement.R.id.tv_ad_count_down)).getText().toString());
+        ADDialogActivity.startActivity(video, new ArrayList<>(List.of(new Gson().fromJson("{\"displayDuration\":2,\"adFileType\":1}", AdvertiseResponseDTO.class))));
+        closeAfterCountdown(Robolectric.buildActivity(ADDialogActivity.class, shadowOf(video).getNextStartedActivity()).setup().get());
     }
 
     private void closeAfterCountdown(ADDialogActivity ad) throws InterruptedException {
@@ -224,6 +237,29 @@ public class JobsTest extends ServerTest {
     }
 
     @Test
+    public void mineViewCopesWithNoSelectedStoreAnOrgWithoutStoreIdAndAStoreWithNoShownRole() throws Exception {
+        ILoginService.getIntance().login("u1", "u1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Gson gson = new Gson();
+        String role = "{\"mRoleBean\":[{\"name\":\"店长\",\"isSelect\":true,\"storeId\":\"s1\"}],\"mDefStore\":[{\"storeId\":\"s1\",\"storeName\":\"门店一\"";
+        MineInfoView unselected = MineInfoView.getInstance(main, gson.fromJson(role + "}]}", UserInfoBean.class));
+        unselected.findViewById(R.id.store_integral_view).performClick();
+        unselected.onRoleSuccess(gson.fromJson("{\"IsSuccess\":true,\"Data\":[{\"name\":\"巡检员\"}]}", ResponseRoleInfoByOrgId.class),
+                gson.fromJson("{\"storeId\":\"s2\",\"storeName\":\"门店二\"}", ResChangeStore.DataBean.class));
+        unselected.setViewData(new ResponseSectionGet.DataBean());
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertFalse(((TextView) unselected.findViewById(R.id.store_index_view)).getText().toString().endsWith("92.5"));
+        MineInfoView view = MineInfoView.getInstance(main, gson.fromJson(role + ",\"select\":true},{\"orgId\":\"org1\",\"storeName\":\"机构\"}]}", UserInfoBean.class));
+        view.findViewById(R.id.store_change_view).performClick();
+        ((ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
+        TextView store = view.findViewById(R.id.store_name_view);
+        await(() -> main.getString(R.string.app_name).contentEquals(store.getText()));
+    }
+
+    @Test
     public void mineSignsInFromTheAvatarThenShowsTheSupervisor() throws Exception {
         ActivityController<MineActivity> page = open("我的", MineActivity.class);
         MineActivity mine = page.get();
@@ -290,5 +326,22 @@ public class JobsTest extends ServerTest {
         assertEquals(View.VISIBLE, play.getVisibility());
         rows.isShowPlayBn("wudphoto", video, play);
         assertEquals(View.GONE, play.getVisibility());
+        play.setVisibility(View.VISIBLE);
+        rows.isShowPlayBn("photo", List.of(new Gson().fromJson("{\"FileType\":\"1\"}", ExamineSubitemBean.DataBean.FileBean.class)), play);
+        assertEquals(View.GONE, play.getVisibility());
+        play.setVisibility(View.VISIBLE);
+        rows.isShowPlayBnSelf("photo", List.of(new ResCheckControl.CheckBean.PhotoBean()), play);
+        assertEquals(View.GONE, play.getVisibility());
+    }
+
+    @Test
+    public void storeRowsShowAnIconOnlyForAStoreOrAnOrg() throws Exception {
+        MineStorePopuAdapter stores = new MineStorePopuAdapter(RuntimeEnvironment.getApplication());
+        stores.setList(List.of(new Gson().fromJson("{\"status\":2,\"operateIconUrl\":\"http://127.0.0.1:8089/img/store.png\"}", ResChangeStore.DataBean.class), new ResChangeStore.DataBean()));
+        View row = stores.getView(0, null, new ListView(RuntimeEnvironment.getApplication()));
+        ImageView icon = row.findViewById(R.id.iv_store_icon);
+        assertNotNull(icon.getDrawable());
+        stores.getView(1, row, null);
+        assertNull(icon.getDrawable());
     }
 }

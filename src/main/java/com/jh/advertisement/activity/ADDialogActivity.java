@@ -4,9 +4,9 @@
  * image or as a looping video. A one-second handler loop and a progress-bar animation both run for
  * the ad's display duration; when the loop finishes, the close button is enabled, and reward ads
  * also show that the reward has arrived. Image ads start the countdown at once, while video ads
- * start it on the first play-start event from the TXVodPlayer. Clicks on the ad, store button or
- * product panel go to AdvertiseOperateManager, and the back key is consumed, so the close button
- * is the only way out.
+ * start it on the first play-start or failure event from the TXVodPlayer, or at once when they
+ * cannot play. Clicks on the ad, store button or product panel go to AdvertiseOperateManager, and
+ * the back key is consumed, so the close button is the only way out.
  */
 package com.jh.advertisement.activity;
 
@@ -114,6 +114,7 @@ public class ADDialogActivity extends JHBaseSkinFragmentActivity implements View
     private ImageView ivGoodPic;
     private RelativeLayout rlRed;
     private boolean isReward;
+    private ValueAnimator anim;
 
     /**
      * The list is cast to Serializable to travel as the "adDto" extra, so the runtime list type
@@ -212,6 +213,13 @@ public class ADDialogActivity extends JHBaseSkinFragmentActivity implements View
                     startLive();
                 }
             }
+            // A video that cannot start (no address, no network) or an unknown file type counts
+            // down at once, so close is still enabled.
+            if (dto.getAdFileType() != 0 && (dto.getAdFileType() != 1 || TextUtils.isEmpty(dto.getImageUrl()) || !NetStatus.hasNet(this))) {
+                isFirstOpen = false;
+                jindutiao(progress, 0, 100);
+                handler.sendEmptyMessageDelayed(0, 1000);
+            }
             if (!TextUtils.isEmpty(dto.getTypeName())) {
                 tvName.setText(dto.getTypeName());
                 tvGoodName.setText(dto.getTypeName());
@@ -272,7 +280,7 @@ public class ADDialogActivity extends JHBaseSkinFragmentActivity implements View
      */
     public void jindutiao(final ProgressBar view, int start, int end) {
         progress.setVisibility(View.VISIBLE);
-        ValueAnimator anim = ValueAnimator.ofInt(start, end).setDuration(Time * 1000);
+        anim = ValueAnimator.ofInt(start, end).setDuration(Time * 1000);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -342,6 +350,11 @@ public class ADDialogActivity extends JHBaseSkinFragmentActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The countdown and its animation stop with the activity.
+        handler.removeCallbacksAndMessages(null);
+        if (anim != null) {
+            anim.cancel();
+        }
         // Stopping with true and then destroying the video view releases the player along with the
         // activity.
         endLive();
@@ -392,6 +405,13 @@ public class ADDialogActivity extends JHBaseSkinFragmentActivity implements View
             }
         } else if (i == -2301 || i == 3001 || i == 3002 || i == 3003) {
             //网络断开或连接失败
+            // A video that fails before it ever plays starts the countdown, so close is still
+            // enabled.
+            if (isFirstOpen) {
+                isFirstOpen = false;
+                jindutiao(progress, 0, 100);
+                handler.sendEmptyMessageDelayed(0, 1000);
+            }
             if (iPlayResultCallBack != null) {
                 iPlayResultCallBack.playFail("播放失败");
 

@@ -69,8 +69,10 @@ public class MineStorePopuAdapter extends BaseAdapter {
             viewHolde = (ViewHolde) convertView.getTag();
         }
         // With a URL, status 2 or 3 selects the drawable shown while loading and on failure;
-        // without a URL, that drawable is loaded directly. Any other status leaves the icon view
-        // unchanged.
+        // without a URL, that drawable is loaded directly. Any other status shows no icon, so the
+        // recycled row's earlier load and image are cleared first.
+        Glide.clear(viewHolde.ivStoreIcon);
+        viewHolde.ivStoreIcon.setImageDrawable(null);
         if (this.getItem(position).getOperateIconUrl() != null) {
             if (this.getItem(position).getStatus() == 2) {
                 Glide.with(mContext).load(this.getItem(position).getOperateIconUrl()).placeholder(R.drawable.ic_examine_store_b).error(R.drawable.ic_examine_store_b).into(viewHolde.ivStoreIcon);

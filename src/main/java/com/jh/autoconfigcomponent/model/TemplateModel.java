@@ -250,7 +250,7 @@ public class TemplateModel extends ATemplateModel {
                             mUserInfo.getmRoleBean().get(0).setSelect(true);
                             saveUserInforequestFormWork("3", mUserInfo.getmRoleBean().get(0).getName(), 1);
                             getStoreInfo();
-                        } else if ("B".equals(userType) && mUserInfo.getmRoleBean().size() <= 0) {
+                        } else if ("B".equals(userType) && mUserInfo.getmRoleBean().size() == listRole.size()) {
                             mUserInfo.getmRoleBean().get(0).setSelect(true);
                             saveUserInforequestFormWork("2", mUserInfo.getmRoleBean().get(0).getName(), 1);
 

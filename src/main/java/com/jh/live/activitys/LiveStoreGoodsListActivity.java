@@ -3,8 +3,8 @@
  * store app id, a data string for the adapter and the title come from the intent built by
  * getIntent. loadData builds a GET URL from the page number, the app id, an optional store id and
  * the selected role name held in shared preferences. Its callback then replaces or appends the
- * adapter items. The pageNum field is shared by the refresh listener, loadData's callbacks and
- * hiddenFrushUi, and it is stepped back when a later page fails or comes back empty.
+ * adapter items. The pageNum field is shared by the refresh listener and loadData's callbacks, and
+ * it is stepped back when a later page fails or comes back empty.
  */
 package com.jh.live.activitys;
 
@@ -185,8 +185,12 @@ public class LiveStoreGoodsListActivity extends JHFragmentActivity {
         HttpRequestUtils.getHttpData(buffer.toString(), new ICallBack<LiveGoodsResponse>() {
             @Override
             public void success(LiveGoodsResponse liveGoodsResponse) {
-                hiddenFrushUi();
+                hiddenFrushUi(pageNum);
                 progressDialog.dismiss();
+                // A later page that comes back after a refresh has reset paging is dropped.
+                if (pageNum > LiveStoreGoodsListActivity.this.pageNum) {
+                    return;
+                }
                 if(liveGoodsResponse != null && liveGoodsResponse.getItems() != null && liveGoodsResponse.getItems().size() >0){
                     // Uses the captured page number: page 1 replaces the adapter list, and later
                     // pages append to it.
@@ -212,11 +216,11 @@ public class LiveStoreGoodsListActivity extends JHFragmentActivity {
 
             @Override
             public void fail(String errorCode, boolean isNetworkError) {
-                hiddenFrushUi();
+                hiddenFrushUi(pageNum);
                 progressDialog.dismiss();
                 // A failed later page is rolled back the same way, so it is retried on the next
-                // load-more.
-                if(pageNum > 1){
+                // load-more, unless a refresh has reset paging since.
+                if(pageNum > 1 && pageNum <= LiveStoreGoodsListActivity.this.pageNum){
                     LiveStoreGoodsListActivity.this.pageNum --;
                 }
             }
@@ -224,11 +228,10 @@ public class LiveStoreGoodsListActivity extends JHFragmentActivity {
     }
 
     /**
-     * Ends whichever indicator is active, judged by the pageNum field: page 1 means a refresh, and
-     * any other page means a load-more. The callbacks call this before they lower pageNum, so a
-     * failed page 2 still ends the load-more indicator.
+     * Ends the indicator of the request for the given page: page 1 means a refresh, and any other
+     * page means a load-more, so a failed page 2 ends the load-more indicator.
      */
-    public void hiddenFrushUi() {
+    public void hiddenFrushUi(int pageNum) {
         if(pageNum == 1){
             mRefresh.finishRefreshing();
         }else {

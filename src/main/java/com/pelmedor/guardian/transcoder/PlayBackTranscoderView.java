@@ -179,14 +179,9 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
                         SystemClock.sleep(10L);
                     } else {
                         PlayBackTranscoderView.this.decode(myVideoCacheInfo.codec_id, myVideoCacheInfo.buffer, myVideoCacheInfo.size, myVideoCacheInfo.frameType, myVideoCacheInfo.width, myVideoCacheInfo.height, myVideoCacheInfo.streamType, myVideoCacheInfo.channel, myVideoCacheInfo.time, myVideoCacheInfo.tickTime, myVideoCacheInfo.dateType, myVideoCacheInfo.frameNo, myVideoCacheInfo.isSeek);
-                        // timestamp is a sleep budget carried across frames. A leftover value from
-                        // 1 to 40 is reused, while 0 (including the initial 0) or anything above
-                        // 40 restarts it at 40. If each decode takes 10 ms, the budget runs 40 to
-                        // a 30 ms sleep, then 30 to 20, 20 to 10, and 10 to no sleep. The next
-                        // frame starts again from 40.
-                        if (timestamp > 40 || timestamp <= 0) {
-                            timestamp = 40;
-                        }
+                        // timestamp is the sleep budget of this frame, 40 ms each time. If a decode
+                        // takes 10 ms, the frame sleeps 30 ms.
+                        timestamp = 40;
                         PlayBackTranscoderView.this.mLock4VideoDataCache.lock();
                         // Play faster while the cache is filling up
                         if (PlayBackTranscoderView.this.mVideoDataCacheSize >= 20) {
@@ -362,9 +357,10 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
 
     /**
      * Stops and releases the current decoder if any, and resets isH264 to unknown even when
-     * release throws. A null mediaDecoder afterwards makes the next decode rebuild it.
+     * release throws. A null mediaDecoder afterwards makes the next decode rebuild it. It waits
+     * for a decode in progress on the play thread, so the decoder is never released under it.
      */
-    private void stopDecoder() {
+    private synchronized void stopDecoder() {
         try {
             try {
                 if (this.mediaDecoder != null) {
@@ -386,7 +382,7 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
      * Returns true once the frame is queued, and false if no input buffer frees up within 10 ms
      * (the frame is skipped) or if setup fails.
      */
-    public boolean decode(int codec_id, byte[] bytes, int size, int frameType, int width, int height, int streamType, int channel, int time, int tickTime, int dateType, int frameNo, boolean isSeek) {
+    public synchronized boolean decode(int codec_id, byte[] bytes, int size, int frameType, int width, int height, int streamType, int channel, int time, int tickTime, int dateType, int frameNo, boolean isSeek) {
         boolean isReturn = false;
         try {
             if (this.mediaDecoder == null) {

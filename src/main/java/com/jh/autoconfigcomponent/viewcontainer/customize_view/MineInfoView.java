@@ -345,7 +345,7 @@ public class MineInfoView extends BaseView implements View.OnClickListener,
                         if (userInfoBean.getmDefStore().size() > 1) {
                             storeChangeView.setVisibility(View.VISIBLE);
                         } else {
-                            if (!TextUtils.isEmpty(lastStoreBean.getStoreName()) &&
+                            if (lastStoreBean != null && !TextUtils.isEmpty(lastStoreBean.getStoreName()) &&
                                     lastStoreBean.getStoreName().length() > 10) {
                                 storeChangeView.setVisibility(View.GONE);
                             } else {
@@ -428,7 +428,7 @@ public class MineInfoView extends BaseView implements View.OnClickListener,
         } else if (id == R.id.store_integral_view) {
             IIntegralInterface iIntegralInterfaceNew = (IIntegralInterface) ImplerControl.getInstance()
                     .getImpl(IntegralContants.INTEGRALCOMCONTANTS, "IIntegralInterface", null);
-            if (iIntegralInterfaceNew != null) {
+            if (iIntegralInterfaceNew != null && lastStoreBean != null) {
                 // Needs lastStoreBean, which setData or onRoleSuccess sets. The host app id comes
                 // from AppSystem, and the store app, org and store ids come from that bean.
                 iIntegralInterfaceNew.startStoreIntegralNewActivity(mContext,
@@ -707,7 +707,7 @@ public class MineInfoView extends BaseView implements View.OnClickListener,
             if (roleInfoByOrgId.getData() != null) {
                 // Checked again here because lastStoreBean can change between the request and its
                 // response.
-                if (lastStoreBean != null && storeBean.getStoreId().equals(lastStoreBean.getStoreId())) {
+                if (lastStoreBean != null && TextUtils.equals(storeBean.getStoreId(), lastStoreBean.getStoreId())) {
                     return;
                 }
                 lastStoreBean = storeBean;
@@ -734,7 +734,7 @@ public class MineInfoView extends BaseView implements View.OnClickListener,
                     for(int i =0; i < userInfoBean.getmDefStore().size(); i++) {
                         // Select flags are reset by store id, so the store popup and later renders
                         // treat the new store as selected.
-                        if (lastStoreBean.getStoreId().equals(userInfoBean.getmDefStore().get(i).getStoreId())) {
+                        if (TextUtils.equals(lastStoreBean.getStoreId(), userInfoBean.getmDefStore().get(i).getStoreId())) {
                             userInfoBean.getmDefStore().get(i).setSelect(true);
                         } else {
                             userInfoBean.getmDefStore().get(i).setSelect(false);
@@ -747,6 +747,8 @@ public class MineInfoView extends BaseView implements View.OnClickListener,
                     // same list object.
                     userInfoBean.getmRoleBean().clear();
                 }
+                // The old role goes with the old list; a role from the response replaces it below.
+                lastRoleBean = null;
                 List<RoleBean> roleBeanList = roleInfoByOrgId.getData();
                 // An empty response saves the bean with no roles and stops. No role event is
                 // posted, and the identity text keeps its old value.
@@ -878,7 +880,7 @@ public class MineInfoView extends BaseView implements View.OnClickListener,
             mineOrgPopu = new MineOrgPopu(mContext, storeBeanList, new MineOrgPopu.IListener() {
                 @Override
                 public void onItemClicked(ResChangeStore.DataBean storeBean, int position) {
-                    if (lastStoreBean != null && storeBean.getStoreId().equals(lastStoreBean.getStoreId())) {
+                    if (lastStoreBean != null && TextUtils.equals(storeBean.getStoreId(), lastStoreBean.getStoreId())) {
                         return;
                     }
                     EventControler.getDefault().post(new DialogShowBean(true));

@@ -244,6 +244,8 @@ public class ExamineSubitemBehavior {
             // Only the first file is checked: a file type of "2" makes the play button visible.
             if ("2".equals(picturePaths.get(0).getFileType())) {
                 playImg.setVisibility(View.VISIBLE);
+            } else {
+                playImg.setVisibility(View.GONE);
             }
         }else {
             // Reached for "wudphoto" or for a null or empty list; pictureType itself must be
@@ -265,6 +267,8 @@ public class ExamineSubitemBehavior {
             // button.
             if (picturePaths.get(0).getAttachmentId() != null && picturePaths.get(0).getAttachmentId().length() > 0) {
                 playImg.setVisibility(View.VISIBLE);
+            } else {
+                playImg.setVisibility(View.GONE);
             }
         }else {
             // Same hiding rule as isShowPlayBn: "wudphoto" or a null or empty list.

@@ -66,7 +66,9 @@ import com.jh.utils.StatusBarUtils;
 import com.pelmedor.commonlib.livecom.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 找茬游戏
@@ -513,7 +515,7 @@ public class FindFaultManagerActivity extends JHFragmentActivity implements View
         // swallowed and leaves the old values on screen.
         if(dto!= null){
             try{
-                DecimalFormat decimalFormat = new DecimalFormat("#0.000");
+                DecimalFormat decimalFormat = new DecimalFormat("#0.000", DecimalFormatSymbols.getInstance(Locale.US));
                 String sumMoney = decimalFormat.format(dto.getContent().getJackpotNum());
                 String oneMoney = decimalFormat.format(dto.getContent().getFirstReward());
                 String [] sumMoneys = sumMoney.split("\\.");
@@ -604,7 +606,7 @@ public class FindFaultManagerActivity extends JHFragmentActivity implements View
         if (gameSetting == null) {
             return;
         }
-        DecimalFormat decimalFormat = new DecimalFormat("#0.000");
+        DecimalFormat decimalFormat = new DecimalFormat("#0.000", DecimalFormatSymbols.getInstance(Locale.US));
         String selfMoney = decimalFormat.format(gameSetting.getAwardAmountCount());
 
         String [] selfMoneys = selfMoney.split("\\.");

@@ -74,9 +74,10 @@ public class ScoreRankingAdapter extends BaseQuickAdapter<ScoreRanking, BaseView
                     .error(R.drawable.icon_find_rank_userphoto)
                     .into((ImageView)helper.getView(R.id.iv_user_photo));
         }else{
-            // Without a URL the default icon is set directly, so a recycled view does not keep the
-            // previous user's avatar.
+            // Without a URL any pending load is cleared and the default icon is set directly, so a
+            // recycled view does not keep the previous user's avatar.
             ImageView imageView = helper.getView(R.id.iv_user_photo);
+            Glide.clear(imageView);
             imageView.setImageResource(R.drawable.icon_find_rank_userphoto);
         }
 
