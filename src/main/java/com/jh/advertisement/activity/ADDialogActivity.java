@@ -216,9 +216,7 @@ public class ADDialogActivity extends JHBaseSkinFragmentActivity implements View
             // A video that cannot start (no address, no network) or an unknown file type counts
             // down at once, so close is still enabled.
             if (dto.getAdFileType() != 0 && (dto.getAdFileType() != 1 || TextUtils.isEmpty(dto.getImageUrl()) || !NetStatus.hasNet(this))) {
-                isFirstOpen = false;
-                jindutiao(progress, 0, 100);
-                handler.sendEmptyMessageDelayed(0, 1000);
+                startVideoCountdown();
             }
             if (!TextUtils.isEmpty(dto.getTypeName())) {
                 tvName.setText(dto.getTypeName());
@@ -393,11 +391,7 @@ public class ADDialogActivity extends JHBaseSkinFragmentActivity implements View
     public void onPlayEvent(TXVodPlayer txVodPlayer, int i, Bundle bundle) {
         if (i == 2004) {
             //开始播放
-            if (isFirstOpen) {
-                isFirstOpen = false;
-                jindutiao(progress, 0, 100);
-                handler.sendEmptyMessageDelayed(0, 1000);
-            }
+            startVideoCountdown();
             // Clearing the background once frames render lets the video show through.
             mView.setBackground(null);
             if (iPlayResultCallBack != null) {
@@ -407,11 +401,7 @@ public class ADDialogActivity extends JHBaseSkinFragmentActivity implements View
             //网络断开或连接失败
             // A video that fails before it ever plays starts the countdown, so close is still
             // enabled.
-            if (isFirstOpen) {
-                isFirstOpen = false;
-                jindutiao(progress, 0, 100);
-                handler.sendEmptyMessageDelayed(0, 1000);
-            }
+            startVideoCountdown();
             if (iPlayResultCallBack != null) {
                 iPlayResultCallBack.playFail("播放失败");
 
@@ -431,6 +421,18 @@ public class ADDialogActivity extends JHBaseSkinFragmentActivity implements View
             // setting.
             mLivePlayer.seek(0);
             mLivePlayer.resume();
+        }
+    }
+
+    /**
+     * Starts a video ad's countdown and progress animation, once: on its first play, its failure or
+     * when it cannot play at all.
+     */
+    private void startVideoCountdown() {
+        if (isFirstOpen) {
+            isFirstOpen = false;
+            jindutiao(progress, 0, 100);
+            handler.sendEmptyMessageDelayed(0, 1000);
         }
     }
 

@@ -154,7 +154,6 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
         @Override // java.lang.Thread, java.lang.Runnable
         public void run() {
             super.run();
-            long timestamp = 0;
             while (PlayBackTranscoderView.this.mVideoThreadFlag) {
                 // While RePlayUtil reports pause, frames stay queued and the loop checks again
                 // every 10 ms without decoding.
@@ -181,7 +180,7 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
                         PlayBackTranscoderView.this.decode(myVideoCacheInfo.codec_id, myVideoCacheInfo.buffer, myVideoCacheInfo.size, myVideoCacheInfo.frameType, myVideoCacheInfo.width, myVideoCacheInfo.height, myVideoCacheInfo.streamType, myVideoCacheInfo.channel, myVideoCacheInfo.time, myVideoCacheInfo.tickTime, myVideoCacheInfo.dateType, myVideoCacheInfo.frameNo, myVideoCacheInfo.isSeek);
                         // timestamp is the sleep budget of this frame, 40 ms each time. If a decode
                         // takes 10 ms, the frame sleeps 30 ms.
-                        timestamp = 40;
+                        long timestamp = 40;
                         PlayBackTranscoderView.this.mLock4VideoDataCache.lock();
                         // Play faster while the cache is filling up
                         if (PlayBackTranscoderView.this.mVideoDataCacheSize >= 20) {
