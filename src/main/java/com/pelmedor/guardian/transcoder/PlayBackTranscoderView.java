@@ -105,19 +105,17 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
     public PlayBackTranscoderView(Context context, AttributeSet attrs, int channel) {
         super(context, attrs);
         this.mContext = context;
-        SurfaceHolder holder = getHolder();
-        this.mHolder = holder;
-        holder.setFixedSize(1920, 1080);
+        this.mHolder = getHolder();
+        this.mHolder.setFixedSize(1920, 1080);
         this.mHolder.setKeepScreenOn(true);
-        this.mHolder.setType(3);
+        this.mHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         this.mHolder.addCallback(this);
         this.channel = channel;
-        RePlayUtil rePlayUtil = new RePlayUtil(channel);
-        this.rePlayUtil = rePlayUtil;
-        rePlayUtil.setStreamDataCallBack(new RePlayUtil.StreamDataCallBack() {
-            @Override // com.pelmedor.guardian.transcoder.RePlayUtil.StreamDataCallBack
+        this.rePlayUtil = new RePlayUtil(channel);
+        this.rePlayUtil.setStreamDataCallBack(new RePlayUtil.StreamDataCallBack() {
+            @Override
             public void steam(RePlayDataInfo cacheInfo) {
-                PlayBackTranscoderView.this.inputPacket(cacheInfo);
+                inputPacket(cacheInfo);
             }
         });
     }
@@ -130,9 +128,8 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
     public boolean inputPacket(RePlayDataInfo cacheInfo) {
         try {
             this.mLock4VideoDataCache.lock();
-            int i = this.mVideoDataCacheSize;
             boolean isReturn = false;
-            if (i < this.mVideoDataCacheMaxNum) {
+            if (this.mVideoDataCacheSize < this.mVideoDataCacheMaxNum) {
                 isReturn = true;
                 this.mVideoDataCache.add(cacheInfo);
                 this.mVideoDataCacheSize++;
@@ -151,44 +148,44 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
         VideoPlayThread() {
         }
 
-        @Override // java.lang.Thread, java.lang.Runnable
+        @Override
         public void run() {
             super.run();
-            while (PlayBackTranscoderView.this.mVideoThreadFlag) {
+            while (mVideoThreadFlag) {
                 // While RePlayUtil reports pause, frames stay queued and the loop checks again
                 // every 10 ms without decoding.
-                if (PlayBackTranscoderView.this.rePlayUtil.getPause()) {
+                if (rePlayUtil.getPause()) {
                     SystemClock.sleep(10L);
                 } else {
                     long startTime = System.currentTimeMillis();
                     RePlayDataInfo myVideoCacheInfo = null;
-                    PlayBackTranscoderView.this.mLock4VideoDataCache.lock();
+                    mLock4VideoDataCache.lock();
                     // The poll and the counter decrement happen under the same lock as
                     // inputPacket, so the counter cannot drift from the queue; the clamp keeps it
                     // at zero or above.
-                    RePlayDataInfo cacheInfo = (RePlayDataInfo) PlayBackTranscoderView.this.mVideoDataCache.poll();
+                    RePlayDataInfo cacheInfo = mVideoDataCache.poll();
                     if (cacheInfo != null) {
-                        PlayBackTranscoderView.this.mVideoDataCacheSize--;
-                        PlayBackTranscoderView.this.mVideoDataCacheSize = PlayBackTranscoderView.this.mVideoDataCacheSize < 0 ? 0 : PlayBackTranscoderView.this.mVideoDataCacheSize;
+                        mVideoDataCacheSize--;
+                        mVideoDataCacheSize = mVideoDataCacheSize < 0 ? 0 : mVideoDataCacheSize;
                         myVideoCacheInfo = cacheInfo;
                     }
-                    PlayBackTranscoderView.this.mLock4VideoDataCache.unlock();
+                    mLock4VideoDataCache.unlock();
                     // An empty queue means waiting 10 ms before polling again.
                     if (myVideoCacheInfo == null) {
                         SystemClock.sleep(10L);
                     } else {
-                        PlayBackTranscoderView.this.decode(myVideoCacheInfo.codec_id, myVideoCacheInfo.buffer, myVideoCacheInfo.size, myVideoCacheInfo.frameType, myVideoCacheInfo.width, myVideoCacheInfo.height, myVideoCacheInfo.streamType, myVideoCacheInfo.channel, myVideoCacheInfo.time, myVideoCacheInfo.tickTime, myVideoCacheInfo.dateType, myVideoCacheInfo.frameNo, myVideoCacheInfo.isSeek);
+                        decode(myVideoCacheInfo.codec_id, myVideoCacheInfo.buffer, myVideoCacheInfo.size, myVideoCacheInfo.frameType, myVideoCacheInfo.width, myVideoCacheInfo.height, myVideoCacheInfo.streamType, myVideoCacheInfo.channel, myVideoCacheInfo.time, myVideoCacheInfo.tickTime, myVideoCacheInfo.dateType, myVideoCacheInfo.frameNo, myVideoCacheInfo.isSeek);
                         // timestamp is the sleep budget of this frame, 40 ms each time. If a decode
                         // takes 10 ms, the frame sleeps 30 ms.
                         long timestamp = 40;
-                        PlayBackTranscoderView.this.mLock4VideoDataCache.lock();
+                        mLock4VideoDataCache.lock();
                         // Play faster while the cache is filling up
-                        if (PlayBackTranscoderView.this.mVideoDataCacheSize >= 20) {
+                        if (mVideoDataCacheSize >= 20) {
                             // Integer division on the budget, e.g. 40 / 3 = 13 ms, before decode
                             // time is subtracted.
                             timestamp /= 3;
                         }
-                        PlayBackTranscoderView.this.mLock4VideoDataCache.unlock();
+                        mLock4VideoDataCache.unlock();
                         // Time spent polling and decoding is subtracted, so slow decodes shorten
                         // the sleep; the result is clamped at zero.
                         timestamp -= System.currentTimeMillis() - startTime;
@@ -217,9 +214,8 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
         if (this.videoPlayThread == null) {
             this.mVideoThreadFlag = true;
             this.mVideoThreadExitFlag = false;
-            VideoPlayThread videoPlayThread = new VideoPlayThread();
-            this.videoPlayThread = videoPlayThread;
-            videoPlayThread.start();
+            this.videoPlayThread = new VideoPlayThread();
+            this.videoPlayThread.start();
         }
     }
 
@@ -230,7 +226,6 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
     public void stopThread() {
         if (this.videoPlayThread != null) {
             this.mVideoThreadFlag = false;
-            this.mVideoThreadFlag = false;
             this.mVideoThreadExitFlag = true;
             this.videoPlayThread = null;
         }
@@ -238,7 +233,7 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
         cleanBuf();
     }
 
-    @Override // android.view.SurfaceHolder.Callback
+    @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
             // Keeps the first surface seen; surfaceDestroyed nulls the field, so a recreated
@@ -257,11 +252,11 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
         }
     }
 
-    @Override // android.view.SurfaceHolder.Callback
+    @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
-    @Override // android.view.SurfaceHolder.Callback
+    @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         try {
             // isDestroy makes initDecoder refuse to build a decoder while the surface goes away.
@@ -293,7 +288,7 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
                 this.iFrameNo = -1;
                 this.lastTimeInMillis = -1L;
                 this.isFirstIFrame = false;
-                String mime = codecId == HISI_H265_RTP ? "video/hevc" : "video/avc";
+                String mime = codecId == HISI_H265_RTP ? MediaFormat.MIMETYPE_VIDEO_HEVC : MediaFormat.MIMETYPE_VIDEO_AVC;
                 this.mediaDecoder = MediaCodec.createDecoderByType(mime);
                 this.mediaFormat = MediaFormat.createVideoFormat(mime, width, height);
                 // Each one-element length array starts at the 512-byte buffer size and is read
@@ -306,13 +301,13 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
                 byte[] pps_nal = new byte[512];
                 // HISI_H264 and the other H.264 ids use the plain SPS/PPS parsers, HISI_H265_RTP
                 // uses the HEVC ones; any other id skips parsing and leaves both lengths at 512.
-                if (codecId == 1) {
+                if (codecId == HISI_H264) {
                     CloudEyeAPI.ParseSPS(bytes, bytes.length, sps_nal, sps_len);
                     CloudEyeAPI.ParsePPS(bytes, bytes.length, pps_nal, pps_len);
-                } else if (codecId == 16) {
+                } else if (codecId == HISI_H265_RTP) {
                     CloudEyeAPI.ParseSPS4HEVC(bytes, bytes.length, sps_nal, sps_len);
                     CloudEyeAPI.ParsePPS4HEVC(bytes, bytes.length, pps_nal, pps_len);
-                } else if (codecId == 3 || codecId == 4 || codecId == 8 || codecId == 9) {
+                } else if (codecId == HISI_H264_ADVANCE || codecId == HISI_H264_HIGHT || codecId == HISI_H264_RTP || codecId == HISI_H264_RTP_PACK) {
                     CloudEyeAPI.ParseSPS(bytes, bytes.length, sps_nal, sps_len);
                     CloudEyeAPI.ParsePPS(bytes, bytes.length, pps_nal, pps_len);
                 }
@@ -330,11 +325,11 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
                     Log.e("lsc", "sps_nal len->" + sps_len[0] + " pps_nal len->" + pps_len[0] + "  " + Arrays.toString(sps_nals) + "   " + Arrays.toString(pps_nals) + "  " + width + "   " + height + "  " + codecId);
                     this.mediaFormat.setByteBuffer("csd-0", ByteBuffer.wrap(sps_nals));
                     this.mediaFormat.setByteBuffer("csd-1", ByteBuffer.wrap(pps_nals));
-                    this.mediaFormat.setInteger("max-width", width);
-                    this.mediaFormat.setInteger("max-height", height);
-                    this.mediaFormat.setInteger("frame-rate", 25);
-                    this.mediaFormat.setInteger("i-frame-interval", 1);
-                    this.mediaFormat.setInteger("bitrate-mode", 2);
+                    this.mediaFormat.setInteger(MediaFormat.KEY_MAX_WIDTH, width);
+                    this.mediaFormat.setInteger(MediaFormat.KEY_MAX_HEIGHT, height);
+                    this.mediaFormat.setInteger(MediaFormat.KEY_FRAME_RATE, 25);
+                    this.mediaFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
+                    this.mediaFormat.setInteger(MediaFormat.KEY_BITRATE_MODE, 2);
                     // Passing surface makes each output buffer released with render=true appear on
                     // this view.
                     this.mediaDecoder.configure(this.mediaFormat, this.surface, null, 0);
@@ -389,23 +384,22 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
             }
             try {
                 try {
-                    int inputBufferIndex = this.mediaDecoder.dequeueInputBuffer(10000L);
+                    int inputBufferIndex = this.mediaDecoder.dequeueInputBuffer(timeout_us);
                     MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
                     ByteBuffer[] inputBuffers = this.mediaDecoder.getInputBuffers();
                     if (inputBufferIndex >= 0) {
                         ByteBuffer inputBuffer = inputBuffers[inputBufferIndex];
                         inputBuffer.clear();
                         inputBuffer.put(bytes, 0, size);
-                        int tickTime2 = tickTime;
                         // A tickTime above one million is replaced by 0. pts is in microseconds:
                         // time 5 and tickTime 40000 give 5,040,000.
-                        if (tickTime2 > 1000000) {
-                            tickTime2 = 0;
+                        if (tickTime > 1000000) {
+                            tickTime = 0;
                         }
-                        long pts = (time * 1000L * 1000L) + tickTime2;
-                        Log.e(TAG, "decode(): --------- " + time + " " + tickTime2 + " " + pts);
+                        long pts = (time * 1000L * 1000L) + tickTime;
+                        Log.e(TAG, "decode(): --------- " + time + " " + tickTime + " " + pts);
                         this.mediaDecoder.queueInputBuffer(inputBufferIndex, 0, size, pts, 0);
-                        int outputBufferIndex = this.mediaDecoder.dequeueOutputBuffer(bufferInfo, 10000L);
+                        int outputBufferIndex = this.mediaDecoder.dequeueOutputBuffer(bufferInfo, timeout_us);
                         Log.i(TAG, "decode(): outputBufferIndex:" + outputBufferIndex);
                         // Drains each output buffer that becomes ready within a 10 ms wait. The
                         // first rendered frame while RePlayUtil's playSuccess is false reports
@@ -417,7 +411,7 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
                                 this.iPlayBackCallBack.PlaySuccess(this.rePlayUtil.getPosition());
                             }
                             this.mediaDecoder.releaseOutputBuffer(outputBufferIndex, true);
-                            outputBufferIndex = this.mediaDecoder.dequeueOutputBuffer(bufferInfo, 10000L);
+                            outputBufferIndex = this.mediaDecoder.dequeueOutputBuffer(bufferInfo, timeout_us);
                         }
                         return true;
                     }
@@ -436,8 +430,7 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
-                    boolean isReturn2 = initDecoder(bytes, codec_id, width, height);
-                    isReturn = isReturn2;
+                    isReturn = initDecoder(bytes, codec_id, width, height);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -487,108 +480,108 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
         return this.isH264;
     }
 
-    @Override // com.jh.camlinterface.interfaces.IPlayBackView
+    @Override
     public void setLiveKeys(String key, String host, String callBackIp, String clickDate, String deviceNo) {
         this.rePlayUtil.login(deviceNo, key, callBackIp, host, new RePlayUtil.LoginCallBack() {
-            @Override // com.pelmedor.guardian.transcoder.RePlayUtil.LoginCallBack
+            @Override
             public void success(long sessionId, String host2) {
                 String startDate = clickDate + " 00:00:00";
                 String endDate = clickDate + " 23:59:59";
-                PlayBackTranscoderView.this.startThread();
-                PlayBackTranscoderView.this.rePlayUtil.findFileByDateRange(startDate, endDate, new RePlayUtil.FindFileCallBack() {
-                    @Override // com.pelmedor.guardian.transcoder.RePlayUtil.FindFileCallBack
+                startThread();
+                rePlayUtil.findFileByDateRange(startDate, endDate, new RePlayUtil.FindFileCallBack() {
+                    @Override
                     public void getFileList(final List<String> videoTimes) {
-                        PlayBackTranscoderView.this.post(new Runnable() {
-                            @Override // java.lang.Runnable
+                        post(new Runnable() {
+                            @Override
                             public void run() {
                                 if (videoTimes != null && videoTimes.size() > 0) {
-                                    PlayBackTranscoderView.this.iPlayBackCallBack.getDataSuccess(videoTimes);
-                                    PlayBackTranscoderView.this.playBackFileByPosition(0);
+                                    iPlayBackCallBack.getDataSuccess(videoTimes);
+                                    playBackFileByPosition(0);
                                     return;
                                 }
-                                PlayBackTranscoderView.this.iPlayBackCallBack.getDataNoData();
+                                iPlayBackCallBack.getDataNoData();
                             }
                         });
                     }
                 });
             }
 
-            @Override // com.pelmedor.guardian.transcoder.RePlayUtil.LoginCallBack
+            @Override
             public void fail(int code) {
-                Log.e(PlayBackTranscoderView.TAG, "fail(): " + code);
+                Log.e(TAG, "fail(): " + code);
             }
         });
     }
 
-    @Override // com.jh.camlinterface.interfaces.IPlayBackView
+    @Override
     public void setPlayBackCallBack(IPlayBackViewCallBack iPlayBackCallBack) {
         this.iPlayBackCallBack = iPlayBackCallBack;
     }
 
-    @Override // com.jh.camlinterface.interfaces.IPlayBackView
+    @Override
     public void setOnClickDate(String clickDate) {
         // Releases the current decoder so frames from the newly chosen day rebuild it; the play
         // thread started by setLiveKeys keeps running. This uses the single-argument
         // findFileByDateRange with clickDate alone.
         stopDecoder();
         this.rePlayUtil.findFileByDateRange(clickDate, new RePlayUtil.FindFileCallBack() {
-            @Override // com.pelmedor.guardian.transcoder.RePlayUtil.FindFileCallBack
+            @Override
             public void getFileList(final List<String> videoTimes) {
-                PlayBackTranscoderView.this.post(new Runnable() {
-                    @Override // java.lang.Runnable
+                post(new Runnable() {
+                    @Override
                     public void run() {
                         if (videoTimes != null && videoTimes.size() > 0) {
-                            PlayBackTranscoderView.this.iPlayBackCallBack.getDataSuccess(videoTimes);
-                            PlayBackTranscoderView.this.playBackFileByPosition(0);
+                            iPlayBackCallBack.getDataSuccess(videoTimes);
+                            playBackFileByPosition(0);
                             return;
                         }
-                        PlayBackTranscoderView.this.iPlayBackCallBack.getDataNoData();
+                        iPlayBackCallBack.getDataNoData();
                     }
                 });
             }
         });
     }
 
-    @Override // com.jh.camlinterface.interfaces.IPlayBackView
+    @Override
     public void playBackFileByPosition(int position) {
         // Playback of the chosen file is started by RePlayUtil; its frames arrive through the
         // stream callback set in the constructor.
         this.rePlayUtil.replayByPostion(position);
     }
 
-    @Override // com.jh.camlinterface.interfaces.IPlayBackView
+    @Override
     public void initPlayNextTimer() {
         this.rePlayUtil.replayNext();
     }
 
-    @Override // com.jh.camlinterface.interfaces.IPlayBackView
+    @Override
     public void resumePlayNextTimer() {
     }
 
-    @Override // com.jh.camlinterface.interfaces.IPlayBackView
+    @Override
     public void setCurrentPosition(int position) {
         this.rePlayUtil.setPosition(position);
     }
 
-    @Override // com.jh.camlinterface.interfaces.IPlayBackView
+    @Override
     public void pausePlay() {
         // Pausing RePlayUtil also halts the play thread, which checks getPause before each frame.
         this.rePlayUtil.replay_control_pause();
     }
 
-    @Override // com.jh.camlinterface.interfaces.IPlayBackView
+    @Override
     public void resumePlay() {
         this.rePlayUtil.replay_control_play();
     }
 
-    @Override // com.jh.camlinterface.interfaces.IPlayBackView
+    @Override
     public void onDestroy() {
         new Thread(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
-                PlayBackTranscoderView.this.stopThread();
-                if (PlayBackTranscoderView.this.rePlayUtil != null) {
-                    PlayBackTranscoderView.this.rePlayUtil.stopReplay();
+                stopThread();
+                if (rePlayUtil != null) {
+                    rePlayUtil.stopReplay();
                 }
             }
         }).start();
