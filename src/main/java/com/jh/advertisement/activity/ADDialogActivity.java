@@ -140,8 +140,7 @@ public class ADDialogActivity extends JHBaseSkinFragmentActivity implements View
     private void initData() {
         // Only element 0 of the intent list is used. A null first entry closes the activity
         // straight away.
-        AdvertiseResponseDTO firstDto = ((List<AdvertiseResponseDTO>) getIntent().getSerializableExtra("adDto")).get(0);
-        dto = firstDto;
+        dto = ((List<AdvertiseResponseDTO>) getIntent().getSerializableExtra("adDto")).get(0);
         if (dto != null) {
             Time = dto.getDisplayDuration();
             // Reward ads hide the plain close text and the product panel until the countdown ends.

@@ -55,8 +55,7 @@ public class AnimationUtil {
             view.clearAnimation();
             return null;
         }
-        ObjectAnimator oa = ObjectAnimator.ofFloat(view, "alpha", a, b);
-        return oa;
+        return ObjectAnimator.ofFloat(view, "alpha", a, b);
     }
 
     /**
