@@ -114,7 +114,7 @@ public class PlayBackTranscoderView extends SurfaceView implements SurfaceHolder
         this.rePlayUtil = new RePlayUtil(channel);
         this.rePlayUtil.setStreamDataCallBack(new RePlayUtil.StreamDataCallBack() {
             @Override
-            public void steam(RePlayDataInfo cacheInfo) {
+            public void stream(RePlayDataInfo cacheInfo) {
                 inputPacket(cacheInfo);
             }
         });

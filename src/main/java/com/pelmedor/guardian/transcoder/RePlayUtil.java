@@ -19,7 +19,7 @@ import java.util.List;
 
 public class RePlayUtil {
     public interface StreamDataCallBack {
-        void steam(RePlayDataInfo cacheInfo);
+        void stream(RePlayDataInfo cacheInfo);
     }
 
     public interface LoginCallBack {
@@ -126,7 +126,7 @@ public class RePlayUtil {
                     public void run() {
                         for (int i = 0; i < frames.length && id == replayId; ) {
                             if (!pause) {
-                                streamDataCallBack.steam(frames[i++]);
+                                streamDataCallBack.stream(frames[i++]);
                             }
                             SystemClock.sleep(40L);
                         }
