@@ -103,6 +103,12 @@ public class StubServer {
         return list;
     }
 
+    /** The role's template as a one-entry form work list, or an empty list for a role without one. */
+    private List<Object> formWorks(String role) {
+        JsonElement sections = obj("templates").get(role);
+        return sections == null ? List.of() : List.of(Map.of("FWID", "fw_" + role, "IsOpen", 1, "FormWorkSectionList", sections));
+    }
+
     private Object route(String path, Map<String, String> q) {
         JsonObject stores = obj("stores");
         JsonObject req = new Gson().fromJson(q.get("body"), JsonObject.class);
@@ -151,9 +157,7 @@ public class StubServer {
             String store = storeId != null && storeIds.contains(storeId) ? storeId.getAsString() : storeIds.get(0).getAsString();
             List<Map<String, Object>> roles = new ArrayList<>();
             for (JsonElement r : user.getAsJsonObject("roles").getAsJsonArray(store)) {
-                JsonElement sections = obj("templates").get(r.getAsString());
-                roles.add(Map.of("name", r.getAsString(), "show", true, "formWorkList", sections == null ? List.of()
-                        : List.of(Map.of("FWID", "fw_" + r.getAsString(), "IsOpen", 1, "FormWorkSectionList", sections))));
+                roles.add(Map.of("name", r.getAsString(), "show", true, "formWorkList", formWorks(r.getAsString())));
             }
             if (path.endsWith("OrgRoles")) {
                 return Map.of("IsSuccess", true, "Data", roles);
@@ -173,9 +177,7 @@ public class StubServer {
             }
             return perStore;
         } else if (path.equals("api/v1/Template/FormWorkStyle") || path.equals("api/v1/Template/FormWork")) {
-            String role = req.get("roleType").getAsString();
-            JsonElement sections = obj("templates").get(role);
-            return Map.of("IsSuccess", true, "Data", sections == null ? List.of() : List.of(Map.of("FWID", "fw_" + role, "IsOpen", 1, "FormWorkSectionList", sections)));
+            return Map.of("IsSuccess", true, "Data", formWorks(req.get("roleType").getAsString()));
         } else if (path.equals("api/v1/Template/Sections")) {
             JsonElement sections = obj("templates").get(req.get("FWIDs").getAsString().substring("fw_".length()));
             return Map.of("IsSuccess", sections != null, "FormWorkSectionList", sections == null ? List.of() : sections);
